@@ -101,6 +101,7 @@ public class GuideActivity extends BaseActivity {
         // rebuilt if the resource ids change.
         video.setVideoURI(Uri.parse("android.resource://com.cynerel.zhangyiyan/2131165184"));
         video.start();
+        getDataFromServer();
     }
 
 

@@ -20,32 +20,31 @@ public class MoveUtils {
     }
 
     /**
-     * The "whichpage" extra selects MainActivity's tab. The numbers here are home 0, service 1,
-     * order 2, message 3, mine 4; note that message is 3 and order is 2, not in method order.
+     * The "page" extra selects MainActivity's tab by its index: home/service 0, order 1, message 3, mine 4.
      */
     public static void goHome(Context context){
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("whichpage",0);
+        intent.putExtra("page",0);
         context.startActivity(intent);
     }
     public static void goService(Context context){
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("whichpage",1);
+        intent.putExtra("page",0);
         context.startActivity(intent);
     }
     public static void goMessage(Context context){
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("whichpage",3);
+        intent.putExtra("page",3);
         context.startActivity(intent);
     }
     public static void goOrder(Context context){
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("whichpage",2);
+        intent.putExtra("page",1);
         context.startActivity(intent);
     }
     public static void goMine(Context context){
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("whichpage",4);
+        intent.putExtra("page",4);
         context.startActivity(intent);
     }
 

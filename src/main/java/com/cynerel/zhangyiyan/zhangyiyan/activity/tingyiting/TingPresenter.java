@@ -122,6 +122,16 @@ public class TingPresenter implements OnPageRefreshListener {
         getPrice();
     }
 
+    /** Stops the commentary being played (its tab or screen went away); a later tap prepares it again. */
+    public void stopPlay() {
+        stopTimer();
+        if (audioAnimationHandler != null) {
+            audioAnimationHandler.sendEmptyMessage(2);
+        }
+        mediaPlayer.reset();
+        tpid = -1;
+    }
+
     private void setSwip() {
         swipe_layout.post(new Thread(new Runnable() {
             @Override

@@ -1,0 +1,39 @@
+// Stand-in for the Xiaomi push SDK's message: what a test hands to MiPushClient's deliver hooks.
+package com.xiaomi.mipush.sdk;
+
+import java.io.Serializable;
+
+public class MiPushMessage implements Serializable {
+    private String messageId;
+    private String title;
+    private String description;
+    private String content;
+
+    public MiPushMessage(String messageId, String title, String description, String content) {
+        this.messageId = messageId;
+        this.title = title;
+        this.description = description;
+        this.content = content;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    @Override
+    public String toString() {
+        return "MiPushMessage{messageId=" + messageId + ", title=" + title + ", content=" + content + "}";
+    }
+}
