@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.StandInServer;
 
@@ -99,6 +100,17 @@ public abstract class AppTest {
 
     protected void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until no server call is under way and nothing is left to run now. */
+    protected void settle() throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) RemoteDataHandler.threadPool;
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            Thread.sleep(20);
+            idle();
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        } while (pool.getActiveCount() > 0 || !shadowOf(android.os.Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on it), at most 10 s. */

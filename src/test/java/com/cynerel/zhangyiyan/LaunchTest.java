@@ -1,0 +1,47 @@
+package com.cynerel.zhangyiyan;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+
+import com.cynerel.zhangyiyan.zhangyiyan.activity.GuideActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.MainActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.SplashActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app started as Android starts it: the launcher, its countdown, the first-launch guide pictures from
+ * the server, then the home screen's five tabs. Also the start command: each screen goes to target/screens/.
+ */
+public class LaunchTest extends AppTest {
+
+    @Test
+    public void firstLaunchShowsGuidePicturesThenHomeTabs() throws Exception {
+        Activity guide = launch();
+        assertTrue(guide instanceof GuideActivity);
+        settle();
+        screenshot(guide, "1-guide");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+
+        Activity splash = next(guide);
+        assertTrue(splash instanceof SplashActivity);
+        ViewPager pictures = (ViewPager) splash.findViewById(R.id.vp_guide);
+        assertEquals(3, pictures.getAdapter().getCount());
+        screenshot(splash, "2-splash");
+        pictures.setCurrentItem(2);
+        splash.findViewById(R.id.tv_enter).performClick();
+
+        Activity main = next(splash);
+        assertTrue(main instanceof MainActivity);
+        settle();
+        ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager);
+        assertEquals(5, tabs.getAdapter().getCount());
+        screenshot(main, "3-home");
+    }
+}
