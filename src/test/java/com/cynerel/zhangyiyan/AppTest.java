@@ -30,6 +30,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.StandInServer;
+import standin.Store;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,19 @@ public abstract class AppTest {
     @After
     public void drainMainLooper() {
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A user with a complete profile on the server, logged in on the app as a WeChat login leaves it
+     * (MyApp's saved login and the profile-complete flag); returns the server's user.
+     */
+    protected Store.User logIn(String nick) {
+        String token = server.store.createCompleteUser(nick, "13800000000");
+        Store.User user = server.store.userByToken(token);
+        MyApp.getInstance().setUserLogin(user.usermobile, nick, token, String.valueOf(user.userid), "",
+                String.valueOf(user.usersex), user.userisapply);
+        MyApp.getInstance().saveInfoCompeleteState(true);
+        return user;
     }
 
     /** The activity the manifest names as launcher, started with the launcher's intent. */
