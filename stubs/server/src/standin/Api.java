@@ -533,7 +533,7 @@ class Api {
                 return fail(-3, "验证码错误");
             }
             if (mobileTaken(mobile, 0)) {
-                return fail(0, "该手机号码已注册");
+                return ok(m("isRegister", 0));
             }
             s.codes.remove(mobile);
         }
@@ -826,7 +826,7 @@ class Api {
         return type == 1 ? u.kilnintegral : type == 2 ? u.jadeintegral : type == 3 ? u.bronzeintegral : 0;
     }
 
-    /** recordtype 1 right (one point in the category), 0 wrong, 2 skipped. */
+    /** recordtype 1 right (one point in the category), 0 wrong (half a point off), 2 skipped. */
     private Object answerQuestion(Req r, User u) {
         int type = r.i("type", 1);
         int id = r.i("evaluationid", 0);
@@ -844,6 +844,10 @@ class Api {
             if (type == 1) u.kilnintegral++;
             if (type == 2) u.jadeintegral++;
             if (type == 3) u.bronzeintegral++;
+        } else if (r.i("recordtype", 2) == 0) {
+            if (type == 1) u.kilnintegral -= 0.5;
+            if (type == 2) u.jadeintegral -= 0.5;
+            if (type == 3) u.bronzeintegral -= 0.5;
         }
         return ok(m("jifen", integral(u, type)));
     }

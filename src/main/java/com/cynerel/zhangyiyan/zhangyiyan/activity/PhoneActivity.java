@@ -141,12 +141,8 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener{
                 Log.i("test","注册Json:" + json);
                 if (json != null) {
                     Gson gson = new Gson();
-                    // Every response status other than 1 ends here, so the status 0 branch below
-                    // is never taken when the status is 1.
                     RegisterBean registerBean = gson.fromJson(json, RegisterBean.class);
                     if (registerBean.getStatus() == 1) {
-                        // The value isRegister is checked only for 1. Any other value goes through
-                        // the inner else-if, which re-tests getStatus() rather than isRegister.
                         int isRegister = registerBean.getData().getIsRegister();
                         if (isRegister == 1){
                             ToastUtils.show(PhoneActivity.this,"注册成功");
@@ -157,7 +153,7 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener{
                             // map must still hold them when the registration callback runs.
                             setLogin();
                             finish();
-                        }else if (registerBean.getStatus() == 0){
+                        }else if (isRegister == 0){
                             ToastUtils.show(PhoneActivity.this,"该手机号码已注册");
                         }else{
                             ToastUtils.show(PhoneActivity.this,"注册失败");
