@@ -210,6 +210,7 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener,L
         if(isLogin){//如果已经登陆
             llNotLogin.setVisibility(View.GONE);
             llLogin.setVisibility(View.VISIBLE);
+            llLogout.setVisibility(View.VISIBLE);
             getUserInfo();
         }else{
             llNotLogin.setVisibility(View.VISIBLE);
@@ -351,8 +352,8 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener,L
         iv_my_icon.setOnClickListener(this);
         llLogin.setOnClickListener(this);
         llWodechoujin.setOnClickListener(this);
-        // The logout row is hidden only when the view is created while logged out. Later logins do
-        // not make it visible again, because onLogin is empty.
+        // The logout row is hidden when the view is created while logged out; setIsLogin shows it
+        // again after a later login.
         if(!MyApp.getInstance().isLogin()){
             llLogout.setVisibility(View.GONE);
         }
