@@ -6,12 +6,15 @@ import android.support.v4.view.ViewPager;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.GuideActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.MainActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.SplashActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
+import com.cynerel.zhangyiyan.zhangyiyan.utils.SPUtil;
 
 import org.junit.Test;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +46,20 @@ public class LaunchTest extends AppTest {
         ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager);
         assertEquals(5, tabs.getAdapter().getCount());
         screenshot(main, "3-home");
+    }
+
+    @Test
+    public void laterLaunchesGoStraightHome() throws Exception {
+        SPUtil.getSharedPreferences().edit().putBoolean("FIRST_LAUNCH", false).apply();
+        Activity guide = launch();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+        Word.isAPPLanched = false; // the app started again
+        guide = launch();
+        guide.findViewById(R.id.tv_time).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull("the tap stopped the countdown", shadowOf(guide).getNextStartedActivity());
     }
 }
