@@ -166,6 +166,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     UserDetailBean userDetailBean = gson.fromJson(json, UserDetailBean.class);
                     if (1 == userDetailBean.getStatus()) {
                         UserDetailBean.DataEntity.UserinfoEntity userInfo = userDetailBean.getData().getUserinfo();
+                        Word.userinfo = userInfo;
                         pic.setImageView(userInfo.getUserpic());
 
 
