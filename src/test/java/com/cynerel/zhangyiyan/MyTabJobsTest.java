@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.MainActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.ModifyPhoneActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.PersonalInfoActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.youcansee.OtherProfileActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.common.Mystar;
 import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
 import com.cynerel.zhangyiyan.zhangyiyan.fragment.WodeFragment;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
 
 import standin.Store;
 
@@ -154,6 +157,111 @@ public class MyTabJobsTest extends AppTest {
         assertEquals(me.userpic, Word.userinfo.getUserpic());
         myTab();
         assertTrue(MyApp.getInstance().isInfoComplete());
+    }
+
+    @Test
+    public void specialtiesSavedAndPortraitsShown() throws Exception {
+        Store.User me = logIn("王五");
+        Store.User other = server.store.addUser("赵六");
+        synchronized (server.store) {
+            me.skillprovince = 11;
+            me.kilnskilldes = "越窑,龙泉窑,定窑,耀州窑";
+            other.jadeskilldes = "红山玉";
+            other.jadeskillstar = 5;
+            Store.Look look = server.store.addLook(other.userid, 1, server.store.fileUrl("a.png"));
+            server.store.addRemark(look.lookid, me.userid, 1, 102);
+        }
+        WodeFragment tab = myTab();
+        v(tab, R.id.ll_login).performClick();
+        Activity info = next(main);
+        settle();
+        info.findViewById(R.id.ll_shanchang).performClick();
+        final Activity skill = next(info);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(skill.findViewById(R.id.tv_leibie)).length() > 0;
+            }
+        });
+        assertEquals("浙江省", text(skill.findViewById(R.id.tv_select_province)));
+        assertEquals("越窑,龙泉窑,定窑,耀州窑", text(skill.findViewById(R.id.tv_leibie)));
+
+        ((EditText) skill.findViewById(R.id.tv_leibie)).setText("");
+        skill.findViewById(R.id.ll_kind).performClick();
+        pickInSanji(1);
+        skill.findViewById(R.id.ll_year).performClick();
+        pickInSanji(3);
+        assertEquals("白瓷、秦汉", text(skill.findViewById(R.id.tv_leibie)));
+        skill.findViewById(R.id.btn_2).performClick();
+        ((EditText) skill.findViewById(R.id.tv_leibie)).setText("明清官窑");
+        skill.findViewById(R.id.btn_login2).performClick();
+        settle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(skill.isFinishing());
+        synchronized (server.store) {
+            assertEquals("白瓷、秦汉", me.kilnskilldes);
+            assertEquals("明清官窑", me.jadeskilldes);
+            assertEquals(102, me.skilltypetwo);
+            assertEquals(4, me.skillage);
+            assertEquals(11, me.skillprovince);
+        }
+        assertEquals("明清官窑", Word.userinfo.getJadeskilldes());
+
+        info.findViewById(R.id.ll_my_profile).performClick();
+        Activity mine = next(info);
+        settle();
+        assertEquals("白瓷、秦汉", text(mine.findViewById(R.id.tv_high_star)));
+        RecyclerView rows = (RecyclerView) mine.findViewById(R.id.recycler_view);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertEquals("龙泉窑", text(rows.getChildAt(0).findViewById(R.id.tv_chao)));
+        assertEquals("1", text(rows.getChildAt(0).findViewById(R.id.tv_comment_count)));
+
+        Activity his = start(new Intent(RuntimeEnvironment.getApplication(), OtherProfileActivity.class)
+                .putExtra("userid", String.valueOf(other.userid)).putExtra("ANTIQUE_TYPE", 2));
+        settle();
+        assertEquals("红山玉", text(his.findViewById(R.id.tv_high_star)));
+        assertEquals(0, ((RecyclerView) his.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bankCardPrefilledCheckedAndSaved() throws Exception {
+        Store.User me = logIn("王五");
+        synchronized (server.store) {
+            me.userdesc = "王五";
+            me.usercompanyname = "6222020000000000000";
+            me.userposition = "中国工商银行";
+        }
+        WodeFragment tab = myTab();
+        v(tab, R.id.ll_login).performClick();
+        Activity info = next(main);
+        info.findViewById(R.id.ll_my_bank).performClick();
+        Activity bank = next(info);
+        settle();
+        assertEquals("王五", text(bank.findViewById(R.id.et_username)));
+        assertEquals("6222020000000000000", text(bank.findViewById(R.id.et_bankacc)));
+        assertEquals("中国工商银行", text(bank.findViewById(R.id.et_bankname)));
+
+        ((EditText) bank.findViewById(R.id.et_bankacc)).setText("6225880000000009");
+        bank.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("银行卡号输入不正确，请重新输入！", ShadowToast.getTextOfLatestToast());
+        ((EditText) bank.findViewById(R.id.et_bankacc)).setText("6225880000000001");
+        assertEquals("招商银行", text(bank.findViewById(R.id.et_bankname)));
+        bank.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(bank.isFinishing());
+        synchronized (server.store) {
+            assertEquals("6225880000000001", me.usercompanyname);
+            assertEquals("招商银行", me.userposition);
+        }
+    }
+
+    /** Turns the wheel of the latest SanjiLiandong picker to the given row and confirms. */
+    private static void pickInSanji(int row) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((LoopView) dialog.findViewById(R.id.sheng)).setInitPosition(row);
+        dialog.findViewById(R.id.confirm).performClick();
     }
 
     /** Turns the wheel of the latest dialog to the given row and confirms. */
