@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynerel.zhangyiyan.zhangyiyan.activity.MainActivity;
@@ -255,6 +257,60 @@ public class MyTabJobsTest extends AppTest {
             assertEquals("6225880000000001", me.usercompanyname);
             assertEquals("招商银行", me.userposition);
         }
+    }
+
+    @Test
+    public void payoutsPagedAndFailedOneSentAgain() throws Exception {
+        Store.User me = logIn("王五");
+        Store.Withdraw failed = null;
+        synchronized (server.store) {
+            server.store.addReward(me.userid, 1, 0, 100).isopen = 1;
+            for (int i = 0; i < 27; i++) {
+                Store.Withdraw w = new Store.Withdraw();
+                w.withdrawid = server.store.id();
+                w.userid = me.userid;
+                w.withdrawsum = 1;
+                w.status = i == 0 ? 0 : 1;
+                w.systemno = "WD" + w.withdrawid;
+                w.createtime = System.currentTimeMillis();
+                server.store.withdrawals.put(w.withdrawid, w);
+                failed = failed == null ? w : failed;
+            }
+        }
+        WodeFragment tab = myTab();
+        v(tab, R.id.ll_wodechoujin).performClick();
+        Activity payouts = next(main);
+        settle();
+        assertEquals("未领取酬金：74.00元", text(payouts.findViewById(R.id.tv_reword)));
+        ListView list = (ListView) payouts.findViewById(R.id.lv_chou_jin);
+        assertEquals(25, list.getAdapter().getCount());
+        loadMore(list);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals(27, list.getAdapter().getCount());
+
+        View last = list.getAdapter().getView(26, null, list);
+        assertEquals(View.VISIBLE, last.findViewById(R.id.tv_choujin).getVisibility());
+        server.store.payoutFails = true;
+        last.findViewById(R.id.tv_choujin).performClick();
+        settle();
+        assertEquals("系统账户余额不足，请稍后再试", ShadowToast.getTextOfLatestToast());
+        server.store.payoutFails = false;
+        last.findViewById(R.id.tv_choujin).performClick();
+        settle();
+        assertEquals("重新提现成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, failed.status);
+        // The list starts again from its first page.
+        assertEquals(25, list.getAdapter().getCount());
+    }
+
+    /** Scrolls the list to its end and swipes up, as a user asks for the next page. */
+    private void loadMore(ListView list) throws Exception {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        idle();
+        View layout = (View) list.getParent();
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 100, 0));
+        settle();
     }
 
     /** Turns the wheel of the latest SanjiLiandong picker to the given row and confirms. */

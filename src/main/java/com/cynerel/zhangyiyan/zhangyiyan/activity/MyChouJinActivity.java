@@ -249,6 +249,7 @@ public class MyChouJinActivity extends BaseActivity {
                     TiXianBean chouJinBean = gson.fromJson(json, TiXianBean.class);
                     if (chouJinBean.getStatus()==1){
                         ToastUtils.show(MyChouJinActivity.this,"重新提现成功");
+                        currentpage=0;
                         setSwip();
                     }else {
                         ToastUtils.show(MyChouJinActivity.this,"系统账户余额不足，请稍后再试");
