@@ -13,8 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynerel.zhangyiyan.zhangyiyan.activity.MainActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.MessageActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.ModifyPhoneActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.PersonalInfoActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.ZhangYanActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.ZhangYanJieGuoActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.youcansee.OtherProfileActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.common.Mystar;
 import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
@@ -22,7 +25,9 @@ import com.cynerel.zhangyiyan.zhangyiyan.fragment.WodeFragment;
 import com.cynerel.zhangyiyan.zhangyiyan.ui.loopview.LoopView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,11 +49,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MyTabJobsTest extends AppTest {
 
+    private ActivityController<MainActivity> home;
     private MainActivity main;
 
     /** The home screen with the 我的 tab shown; returns the tab. */
     private WodeFragment myTab() throws Exception {
-        main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        main = home.get();
         settle();
         main.findViewById(R.id.ll_my).performClick();
         settle();
@@ -311,6 +318,78 @@ public class MyTabJobsTest extends AppTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 100, 0));
         settle();
+    }
+
+    @Test
+    public void messagesActedOnByTypeAndMarkedRead() throws Exception {
+        Store.User me = logIn("王五");
+        long now = System.currentTimeMillis();
+        Store.Message auction, request, expired, result;
+        synchronized (server.store) {
+            for (int i = 0; i < 21; i++) {
+                server.store.addMessage(me.userid, 2, "通知" + i, "0", 0).msgstatus = 1;
+            }
+            request = server.store.addMessage(me.userid, 3, "请掌眼", "77", now + 600000);
+            expired = server.store.addMessage(me.userid, 3, "请掌眼", "78", now - 1000);
+            result = server.store.addMessage(me.userid, 4, "掌眼结果", "79", 0);
+            auction = server.store.addMessage(me.userid, 1, "拍品已成交", "80", 0);
+        }
+        WodeFragment tab = myTab();
+        assertEquals(View.VISIBLE, v(tab, R.id.tv_hongdian).getVisibility());
+        v(tab, R.id.ll_message).performClick();
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        MessageActivity messages = screen.get();
+        settle();
+        ListView list = (ListView) messages.findViewById(R.id.lv_message);
+        assertEquals(20, list.getAdapter().getCount());
+        loadMore(list);
+        assertEquals(25, list.getAdapter().getCount());
+
+        row(list, 0).performClick();
+        settle();
+        assertEquals("涉及资金以及货物物流，请到<我->掌一拍记录>中查看进展并及时处理！", ShadowToast.getTextOfLatestToast());
+        row(list, 2).performClick();
+        settle();
+        assertEquals("该掌眼已过期", ShadowToast.getTextOfLatestToast());
+        row(list, 2).performClick();
+        assertEquals("该掌眼已完成", ShadowToast.getTextOfLatestToast());
+        row(list, 3).performClick();
+        Intent appraise = shadowOf(messages).getNextStartedActivity();
+        assertEquals(ZhangYanActivity.class.getName(), appraise.getComponent().getClassName());
+        assertEquals("77", appraise.getStringExtra("zhangyanID"));
+        assertEquals(String.valueOf(request.msgid), appraise.getStringExtra("messageID"));
+        row(list, 1).performClick();
+        settle();
+        Intent verdict = shadowOf(messages).getNextStartedActivity();
+        assertEquals(ZhangYanJieGuoActivity.class.getName(), verdict.getComponent().getClassName());
+        assertEquals("79", verdict.getStringExtra("zhangyanID"));
+        synchronized (server.store) {
+            assertEquals(1, auction.msgstatus);
+            assertEquals(1, expired.msgstatus);
+            assertEquals(1, result.msgstatus);
+            assertEquals(0, request.msgstatus);
+        }
+        // Back from the result: the list is loaded again from its first page.
+        screen.pause().resume();
+        settle();
+        assertEquals(20, list.getAdapter().getCount());
+
+        screen.pause().stop().destroy();
+        home.pause().resume();
+        settle();
+        assertEquals(View.VISIBLE, v(tab, R.id.tv_hongdian).getVisibility());
+        synchronized (server.store) {
+            request.msgstatus = 1; // answered in the appraisal flow (AddInfoActivity marks it read)
+        }
+        home.pause().resume();
+        settle();
+        assertEquals(View.INVISIBLE, v(tab, R.id.tv_hongdian).getVisibility());
+    }
+
+    /** The action button of a row of the message list. */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list).findViewById(R.id.tv_click);
     }
 
     /** Turns the wheel of the latest SanjiLiandong picker to the given row and confirms. */

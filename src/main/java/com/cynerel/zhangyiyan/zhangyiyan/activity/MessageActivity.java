@@ -88,13 +88,14 @@ public class MessageActivity extends BaseActivity {
         Log.i("test111", "messageActivity:onResume");
         // The work is posted to the refresh layout so it runs on the UI thread after layout. Only
         // the Runnable's run() is used, and the Thread wrapper is never started. The request
-        // reuses whatever currentpage holds at this point.
+        // starts again from the first page.
         swipe_layout.post(new Thread(new Runnable() {
             @Override
             public void run() {
                 boolean connected = SystemHelper.isConnected(MessageActivity.this);
                 Log.i("test111", "messageActivity:connected：" + connected);
                 if (connected) {
+                    currentpage = 0;
                     getDataFromServer();
                     // Shows the spinner while the request started just above is in flight. The
                     // callback hides it.
