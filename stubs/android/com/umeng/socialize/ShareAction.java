@@ -1,5 +1,6 @@
 // Stand-in for the Umeng social SDK's ShareAction. Nothing leaves the device: share() answers the callback on the
-// main thread as a successful share would (onStart, then onResult).
+// main thread as a successful share would (onStart, then onResult). Test hook: standInLastShare() tells what the
+// last share() was handed ("PLATFORM link | title | description").
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -14,6 +15,11 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private UMWeb web;
     private UMShareListener callback;
+    private static String lastShare;
+
+    public static String standInLastShare() {
+        return lastShare;
+    }
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -35,6 +41,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastShare = platform + " " + web;
         final UMShareListener listener = callback;
         final SHARE_MEDIA media = platform;
         if (listener == null) {

@@ -12,17 +12,27 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cynerel.zhangyiyan.zhangyiyan.activity.AboutUsActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.DaJiaKanJiLuActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.LoginActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.MainActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.MessageActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.ModifyPhoneActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.MyChouJinActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.MyRedPacket;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.PersonalInfoActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.ShuiZaiZhangYiYanActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.TingYiTingJiLuActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.ZhangYanActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.ZhangYanJiLuActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.ZhangYanJieGuoActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.ZhangYiPaiJiLuActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.youcansee.OtherProfileActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.common.Mystar;
 import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
 import com.cynerel.zhangyiyan.zhangyiyan.fragment.WodeFragment;
 import com.cynerel.zhangyiyan.zhangyiyan.ui.loopview.LoopView;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -390,6 +400,41 @@ public class MyTabJobsTest extends AppTest {
     /** The action button of a row of the message list. */
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list).findViewById(R.id.tv_click);
+    }
+
+    @Test
+    public void recordRowsOpenTheirScreensOrLoginAndInviteShares() throws Exception {
+        int[] rows = {R.id.ll_message, R.id.ll_wodehongbao, R.id.ll_wodechoujin, R.id.ll_zhangyiyanjilu,
+                R.id.ll_dajiakan, R.id.ll_tingyiting, R.id.ll_zhangyipaijilu, R.id.ll_zhangyiyan, R.id.ll_about_us};
+        Class<?>[] screens = {MessageActivity.class, MyRedPacket.class, MyChouJinActivity.class,
+                ZhangYanJiLuActivity.class, DaJiaKanJiLuActivity.class, TingYiTingJiLuActivity.class,
+                ZhangYiPaiJiLuActivity.class, ShuiZaiZhangYiYanActivity.class, AboutUsActivity.class};
+        WodeFragment tab = myTab();
+        assertEquals(View.VISIBLE, v(tab, R.id.ll_not_login).getVisibility());
+        assertEquals(View.GONE, v(tab, R.id.ll_login).getVisibility());
+        v(tab, R.id.ll_not_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        for (int i = 0; i < rows.length; i++) {
+            v(tab, rows[i]).performClick();
+            Class<?> expected = i < 7 ? LoginActivity.class : screens[i];
+            assertEquals(expected.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        logIn("王五");
+        home.pause().resume();
+        settle();
+        assertEquals(View.VISIBLE, v(tab, R.id.ll_login).getVisibility());
+        for (int i = 0; i < rows.length; i++) {
+            v(tab, rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        v(tab, R.id.ll_yaoqinghaoyou).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_weixin).performClick();
+        idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShareAction.standInLastShare().startsWith(
+                "WEIXIN http://app.service.example/zhangyiyan/mbuser/shareUrl.json?type=1& | 掌一眼 | "));
     }
 
     /** Turns the wheel of the latest SanjiLiandong picker to the given row and confirms. */
