@@ -628,7 +628,7 @@ class Api {
         return ok(page(list, r, 5));
     }
 
-    /** The user's star in a category and, per kiln judged on 大家看, how often and how well. */
+    /** The user's star in a category with the kilns judged on 大家看 and, per kiln, how often and how well. */
     private Object stars(Req r) {
         User u = s.users.get(r.i("userid", 0));
         if (u == null) {
@@ -636,7 +636,6 @@ class Api {
         }
         int type = r.i("typeid", 1);
         int star = Store.star(u, type);
-        String skill = Store.skill(u, type);
         Map<String, Map<String, Object>> rows = new LinkedHashMap<String, Map<String, Object>>();
         Map<String, int[]> counts = new LinkedHashMap<String, int[]>();
         for (Remark rm : s.remarks) {
@@ -663,7 +662,11 @@ class Api {
             row.put("correntpercent", c[1] == 0 ? 0.0 : Math.round(c[2] * 1000.0 / c[1]) / 10.0);
             row.put("updatedate", rm.remarktime);
         }
-        Object userStar = empty(skill) ? null : m("starLevel", star, "kilnnames", skill);
+        StringBuilder kilnnames = new StringBuilder();
+        for (Map<String, Object> row : rows.values()) {
+            kilnnames.append(kilnnames.length() > 0 ? "," : "").append(row.get("kilnname"));
+        }
+        Object userStar = m("starLevel", star, "kilnnames", kilnnames.toString());
         return ok(m("userStar", userStar, "starList", new ArrayList<Object>(rows.values())));
     }
 

@@ -445,15 +445,6 @@ public class Store {
         }
     }
 
-    public static String skill(User u, int typeid) {
-        switch (typeid) {
-            case 1: return u.kilnskilldes;
-            case 2: return u.jadeskilldes;
-            case 3: return u.bronzeskilldes;
-            default: return "";
-        }
-    }
-
     /** Weight of one judgement by the judge's star, as the app shows it (1/N, 2/N, 5/N, 10/N, 20/N). */
     public static int weight(int starnum) {
         return new int[]{0, 1, 2, 5, 10, 20}[Math.max(0, Math.min(5, starnum))];

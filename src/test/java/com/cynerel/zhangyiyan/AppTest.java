@@ -120,11 +120,14 @@ public abstract class AppTest {
     protected void settle() throws Exception {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) RemoteDataHandler.threadPool;
         long end = System.currentTimeMillis() + 10000;
-        do {
+        // quiet twice in a row: a call handed to the pool just now may not count as active yet
+        for (int quiet = 0; quiet < 2; ) {
             Thread.sleep(20);
             idle();
             assertTrue("timed out", System.currentTimeMillis() < end);
-        } while (pool.getActiveCount() > 0 || !shadowOf(android.os.Looper.getMainLooper()).isIdle());
+            boolean busy = pool.getActiveCount() > 0 || !shadowOf(android.os.Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
+        }
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on it), at most 10 s. */

@@ -31,6 +31,7 @@ import com.cynerel.zhangyiyan.zhangyiyan.activity.youcansee.OtherProfileActivity
 import com.cynerel.zhangyiyan.zhangyiyan.common.Mystar;
 import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
 import com.cynerel.zhangyiyan.zhangyiyan.fragment.WodeFragment;
+import com.cynerel.zhangyiyan.zhangyiyan.ui.PictureLayout;
 import com.cynerel.zhangyiyan.zhangyiyan.ui.loopview.LoopView;
 import com.umeng.socialize.ShareAction;
 
@@ -91,6 +92,7 @@ public class MyTabJobsTest extends AppTest {
         synchronized (server.store) {
             me.jadeskillstar = 4;
             me.fromplacename = "";
+            me.userpic = server.store.fileUrl("me.png");
             server.store.addReward(me.userid, 1, 0, 12.5);
             server.store.addMessage(me.userid, 2, "欢迎", "0", 0);
         }
@@ -101,6 +103,7 @@ public class MyTabJobsTest extends AppTest {
 
         WodeFragment tab = myTab();
         assertEquals("张三", text(v(tab, R.id.tv_user_nick)));
+        assertEquals(me.userpic, ((PictureLayout) v(tab, R.id.iv_my_icon)).getImgUrl());
         assertEquals(View.VISIBLE, v(tab, R.id.iv_xing_4).getVisibility());
         assertEquals(View.INVISIBLE, v(tab, R.id.iv_xing_5).getVisibility());
         assertEquals(4, Mystar.getMyStar());
@@ -115,6 +118,7 @@ public class MyTabJobsTest extends AppTest {
         assertFalse(junk.exists());
         assertEquals("0B", text(v(tab, R.id.tv_size)));
     }
+
     @Test
     public void personalInfoSavedStraightAfterFirstLogin() throws Exception {
         Store.User me = logIn("微信用户");
@@ -132,11 +136,11 @@ public class MyTabJobsTest extends AppTest {
         info.findViewById(R.id.btn_login2).performClick();
         assertEquals("籍贯未完善！", ShadowToast.getTextOfLatestToast());
         info.findViewById(R.id.ll_native_place).performClick();
-        pickInWheel(2);
+        pick(R.id.wheel_view, R.id.tv_ensure, 2);
         info.findViewById(R.id.btn_login2).performClick();
         assertEquals("身份未完善！", ShadowToast.getTextOfLatestToast());
         info.findViewById(R.id.ll_shenfen).performClick();
-        pickInWheel(1);
+        pick(R.id.wheel_view, R.id.tv_ensure, 1);
         info.findViewById(R.id.btn_login2).performClick();
         assertEquals("手机号未填写！", ShadowToast.getTextOfLatestToast());
         synchronized (server.store) {
@@ -185,10 +189,10 @@ public class MyTabJobsTest extends AppTest {
         synchronized (server.store) {
             me.skillprovince = 11;
             me.kilnskilldes = "越窑,龙泉窑,定窑,耀州窑";
-            other.jadeskilldes = "红山玉";
-            other.jadeskillstar = 5;
-            Store.Look look = server.store.addLook(other.userid, 1, server.store.fileUrl("a.png"));
-            server.store.addRemark(look.lookid, me.userid, 1, 102);
+            for (int kiln : new int[]{102, 101, 103, 106}) {
+                server.store.addRemark(server.store.addLook(other.userid, 1, "p.png").lookid, me.userid, 1, kiln);
+            }
+            server.store.addRemark(server.store.addLook(me.userid, 2, "p.png").lookid, other.userid, 0, 201);
         }
         WodeFragment tab = myTab();
         v(tab, R.id.ll_login).performClick();
@@ -206,9 +210,9 @@ public class MyTabJobsTest extends AppTest {
 
         ((EditText) skill.findViewById(R.id.tv_leibie)).setText("");
         skill.findViewById(R.id.ll_kind).performClick();
-        pickInSanji(1);
+        pick(R.id.sheng, R.id.confirm, 1);
         skill.findViewById(R.id.ll_year).performClick();
-        pickInSanji(3);
+        pick(R.id.sheng, R.id.confirm, 3);
         assertEquals("白瓷、秦汉", text(skill.findViewById(R.id.tv_leibie)));
         skill.findViewById(R.id.btn_2).performClick();
         ((EditText) skill.findViewById(R.id.tv_leibie)).setText("明清官窑");
@@ -228,9 +232,9 @@ public class MyTabJobsTest extends AppTest {
         info.findViewById(R.id.ll_my_profile).performClick();
         Activity mine = next(info);
         settle();
-        assertEquals("白瓷、秦汉", text(mine.findViewById(R.id.tv_high_star)));
+        assertEquals("龙泉窑   越窑   定窑...", text(mine.findViewById(R.id.tv_high_star)));
         RecyclerView rows = (RecyclerView) mine.findViewById(R.id.recycler_view);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(4, rows.getAdapter().getItemCount());
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
         assertEquals("龙泉窑", text(rows.getChildAt(0).findViewById(R.id.tv_chao)));
@@ -239,8 +243,8 @@ public class MyTabJobsTest extends AppTest {
         Activity his = start(new Intent(RuntimeEnvironment.getApplication(), OtherProfileActivity.class)
                 .putExtra("userid", String.valueOf(other.userid)).putExtra("ANTIQUE_TYPE", 2));
         settle();
-        assertEquals("红山玉", text(his.findViewById(R.id.tv_high_star)));
-        assertEquals(0, ((RecyclerView) his.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals("洪武", text(his.findViewById(R.id.tv_high_star)));
+        assertEquals(1, ((RecyclerView) his.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
@@ -291,7 +295,9 @@ public class MyTabJobsTest extends AppTest {
                 w.systemno = "WD" + w.withdrawid;
                 w.createtime = System.currentTimeMillis();
                 server.store.withdrawals.put(w.withdrawid, w);
-                failed = failed == null ? w : failed;
+                if (i == 0) {
+                    failed = w; // the oldest, on the second page
+                }
             }
         }
         WodeFragment tab = myTab();
@@ -315,7 +321,9 @@ public class MyTabJobsTest extends AppTest {
         last.findViewById(R.id.tv_choujin).performClick();
         settle();
         assertEquals("重新提现成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, failed.status);
+        synchronized (server.store) {
+            assertEquals(1, failed.status);
+        }
         // The list starts again from its first page.
         assertEquals(25, list.getAdapter().getCount());
     }
@@ -437,17 +445,10 @@ public class MyTabJobsTest extends AppTest {
                 "WEIXIN http://app.service.example/zhangyiyan/mbuser/shareUrl.json?type=1& | 掌一眼 | "));
     }
 
-    /** Turns the wheel of the latest SanjiLiandong picker to the given row and confirms. */
-    private static void pickInSanji(int row) {
+    /** Turns the wheel of the latest picker dialog to the given row and confirms. */
+    private static void pick(int wheel, int ok, int row) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((LoopView) dialog.findViewById(R.id.sheng)).setInitPosition(row);
-        dialog.findViewById(R.id.confirm).performClick();
-    }
-
-    /** Turns the wheel of the latest dialog to the given row and confirms. */
-    private static void pickInWheel(int row) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((LoopView) dialog.findViewById(R.id.wheel_view)).setInitPosition(row);
-        dialog.findViewById(R.id.tv_ensure).performClick();
+        ((LoopView) dialog.findViewById(wheel)).setInitPosition(row);
+        dialog.findViewById(ok).performClick();
     }
 }
