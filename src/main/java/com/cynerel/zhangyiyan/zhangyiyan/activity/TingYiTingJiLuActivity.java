@@ -234,6 +234,7 @@ public class TingYiTingJiLuActivity extends BaseActivity implements View.OnClick
                         if (isLoading) {
                             if (tingYiTingListBean.getData() == null) {
                                 ToastUtils.show(TingYiTingJiLuActivity.this, "没有更多数据了");
+                                isLoading = false;
                                 return;
                             }
                             // A page shorter than pageSize is the last one. Its rows are still
@@ -494,7 +495,7 @@ public class TingYiTingJiLuActivity extends BaseActivity implements View.OnClick
                 } else {
                     holder.tvTimeContent.setText(dataEntity.getKilnname());
                 }
-                holder.csParams.setVisibility(View.GONE);
+                holder.csParams.setVisibility(View.VISIBLE);
                 // resultparam 1 and 2 each have their own icon. Any other value uses the youyiyan
                 // icon.
                 if (resultparam == 1) {
@@ -750,8 +751,9 @@ public class TingYiTingJiLuActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        // Stops playback when the screen closes. The player itself is not released here.
+        // Stops playback when the screen closes; reset is valid also when nothing was played. The player
+        // itself is not released here.
         super.onDestroy();
-        mediaPlayer.stop();
+        mediaPlayer.reset();
     }
 }

@@ -876,6 +876,7 @@ public class TingPresenter implements OnPageRefreshListener {
                                     Log.i("cofe", "听一听视频收费金额:" + price2);
                                 }
                             }
+                            myAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.show(context, "暂无价格");
                         }
