@@ -360,7 +360,10 @@ class Api {
                         list.add(listenJson(l, u));
                     }
                 }
-                return ok(m("perlisten", page(list, r, 15)));
+                List<Object> shown = page(list, r, 15);
+                // a later page past the end answers without data: the record screen reads that as "no more"
+                return shown.isEmpty() && r.i("currentPage", 1) > 1 ? m("status", 1, "message", "没有更多数据了")
+                        : ok(m("perlisten", shown));
             }
             case "auction/auth/goaction.json":
             case "auction/auth/delmyauction.json":
