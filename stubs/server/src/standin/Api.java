@@ -95,6 +95,7 @@ class Api {
                     return stars(r);
                 // ---------------------------------------------------------------- payment
                 case "wxpay/getnotify.json":
+                case "alipay/getnotify.json":
                     return notifyPaid(r);
                 // ---------------------------------------------------------------- public lists
                 case "evaluation/status.html":
@@ -900,13 +901,14 @@ class Api {
                 "out_trade_no", o.systemtradeno, "total_fee", fee));
     }
 
-    /** The payment notification: marks the order paid (result_code other than SUCCESS leaves it unpaid). */
+    /** The WeChat or Alipay payment notification: marks the order paid (other result_code/trade_status: unpaid). */
     private Object notifyPaid(Req r) {
         Order o = s.orders.get(r.any("out_trade_no", "orderno"));
         if (o == null) {
             return fail(0, "订单不存在");
         }
-        if (r.any("result_code") != null && !"SUCCESS".equalsIgnoreCase(r.s("result_code"))) {
+        if ((r.any("result_code") != null && !"SUCCESS".equalsIgnoreCase(r.s("result_code")))
+                || (r.any("trade_status") != null && !"TRADE_SUCCESS".equals(r.s("trade_status")))) {
             return fail(0, "支付未成功");
         }
         s.markPaid(o.systemtradeno);

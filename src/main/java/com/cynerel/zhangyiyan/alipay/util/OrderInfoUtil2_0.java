@@ -3,6 +3,9 @@ package com.cynerel.zhangyiyan.alipay.util;
 import android.util.Base64;
 import android.util.Log;
 
+import com.cynerel.zhangyiyan.handongkeji.handler.RemoteDataHandler;
+import com.cynerel.zhangyiyan.zhangyiyan.common.Constants;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.GeneralSecurityException;
@@ -33,6 +36,8 @@ public class OrderInfoUtil2_0 {
                 + totalAmount + "\",\"subject\":\"掌一眼\",\"out_trade_no\":\"" + outTradeNo + "\"}");
         params.put("charset", "utf-8");
         params.put("method", "alipay.trade.app.pay");
+        // 支付宝支付成功后异步通知自己的服务器
+        params.put("notify_url", RemoteDataHandler.serverUrl(Constants.URL_CONTEXTPATH + "alipay/getnotify.json"));
         params.put("sign_type", rsa2 ? "RSA2" : "RSA");
         params.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         params.put("version", "1.0");

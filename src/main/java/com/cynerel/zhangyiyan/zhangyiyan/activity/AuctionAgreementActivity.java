@@ -53,7 +53,7 @@ public class AuctionAgreementActivity extends BaseActivity implements View.OnCli
         fanhui.setOnClickListener(this);
         tvAuctionAgreement.setOnClickListener(this);
         webview.getSettings().setTextZoom(35);
-        webview.loadUrl("http://app.service-host.example/zhangyiyanupload/zhangyiyanService.html");
+        webview.loadUrl(RemoteDataHandler.serverUrl("http://app.service-host.example/zhangyiyanupload/zhangyiyanService.html"));
     }
 
     @Override

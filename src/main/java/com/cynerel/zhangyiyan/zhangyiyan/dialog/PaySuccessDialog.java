@@ -166,6 +166,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.ib_close:
                 isCloseCliced = true;
+                PayCallback.getInstance().unregisterPayCallback(payObserver);
                 progressDialog.dismiss();
                 isCancelButton = false;
                 this.hide();//点击关闭购买窗口 窗口消失
@@ -234,7 +235,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                             if (status == 0) {
                                 //未填写地址
                                 ToastUtils.show(context, "为了不影响快递拍品,请及时维护邮寄地址信息！");
-                            } else {
+                            } else if (status != 1) {
                                 ToastUtils.show(context, "拍卖通知失败，请联系客服！");
                             }
                         }

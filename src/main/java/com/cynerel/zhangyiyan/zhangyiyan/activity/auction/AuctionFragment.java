@@ -8,7 +8,8 @@ import com.cynerel.zhangyiyan.zhangyiyan.base.KindPagerFragment;
 import com.cynerel.zhangyiyan.zhangyiyan.ui.RefreshLayout;
 
 /**
- * 掌一拍: one AuctionPresenter list of fixed-price lots per category.
+ * 掌一拍: one AuctionPresenter list of fixed-price lots per category. Each presenter stays registered (refresh
+ * notices and the Alipay success broadcast) until the tab's views go.
  */
 public class AuctionFragment extends KindPagerFragment {
 
@@ -17,8 +18,18 @@ public class AuctionFragment extends KindPagerFragment {
     @Override
     protected void initPage(int position, int typeid, RefreshLayout swipe_layout, ListView lv, ImageView ivZanwu) {
         AuctionPresenter presenter = new AuctionPresenter(typeid, swipe_layout, lv, getActivity(), ivZanwu);
+        presenter.registerObserver();
         presenter.init();
         presenters.put(position, presenter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (int i = 0; i < presenters.size(); i++) {
+            presenters.valueAt(i).unRegisterObserver();
+        }
+        presenters.clear();
     }
 
     @Override

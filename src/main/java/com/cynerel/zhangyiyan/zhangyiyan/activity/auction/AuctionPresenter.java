@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
@@ -106,10 +107,13 @@ public class AuctionPresenter implements OnPageRefreshListener {
 
     public void registerObserver() {
         RefreshObservable.getInstance().registerObserver(this);
+        alipayReceiver = new AliPayReceiver();
+        context.registerReceiver(alipayReceiver, new IntentFilter(STATE_ALIPAY_SUCCESS));
     }
 
     public void unRegisterObserver() {
         RefreshObservable.getInstance().unregisterObserver(this);
+        context.unregisterReceiver(alipayReceiver);
     }
 
     public void init() {
