@@ -1,7 +1,6 @@
 package com.cynerel.zhangyiyan;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.AuctionAgreementActivity;
-import com.cynerel.zhangyiyan.zhangyiyan.activity.DaJiaKanJiLuActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.MainActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.MyExpressAddressActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.PersonalInfoActivity;
@@ -31,6 +29,7 @@ import com.cynerel.zhangyiyan.zhangyiyan.dialog.PaySuccessDialog;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.UserExpressDialog;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -57,6 +56,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class AuctionJobsTest extends AppTest {
 
     private final Map<Integer, String> tokens = new HashMap<>();
+
+    @Before
+    public void noLotsYet() {
+        synchronized (server.store) {
+            server.store.auctions.clear();
+        }
+    }
 
     private Store.User user(String nick) {
         Store.User u = logIn(nick);
@@ -163,6 +169,16 @@ public class AuctionJobsTest extends AppTest {
         settle();
     }
 
+    /** Waits for a toast that ends a chain of server calls. */
+    private void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
     private int messagesTo(Store.User u) {
         int n = 0;
         synchronized (server.store) {
@@ -220,6 +236,11 @@ public class AuctionJobsTest extends AppTest {
         assertEquals(View.VISIBLE, vase.findViewById(R.id.fl_video).getVisibility());
         assertEquals(View.GONE, vase.findViewById(R.id.gv_pics).getVisibility());
         assertTrue(text(vase, R.id.tv_hour).startsWith("距离拍卖结束71小时"));
+
+        ((TabLayout) auctionTab(main).findViewById(R.id.tb_class)).getTabAt(2).select();
+        settle();
+        View empty = (View) auctionList(main).getParent().getParent();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.iv_zanwu).getVisibility());
     }
 
     /** Taps 一口价 on the first lot of the tab: the lot is reserved and the pay dialog opens. */
@@ -274,5 +295,191 @@ public class AuctionJobsTest extends AppTest {
         waitForStatus(a, 21);
         assertEquals(1, messagesTo(seller));
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withdrawOwnLotOnlyWhileOnSale() throws Exception {
+        Store.User seller = user("卖家");
+        Store.Auction sold = lot(seller, 1, "已售碗", 100);
+        sold.createtime -= 1000;
+        sold.auctionstatus = 21;
+        Store.Auction onSale = lot(seller, 1, "在售碗", 200);
+        ListView list = auctionList(home());
+        View mine = row(list, 0);
+        assertEquals("在售碗", text(mine, R.id.tv_goodname));
+        mine.findViewById(R.id.tv_delete).performClick();
+        settle();
+        assertEquals("您已经成功撤拍！", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, status(onSale));
+        assertEquals(1, list.getAdapter().getCount());
+
+        View soldRow = row(list, 0);
+        assertEquals("已成交", text(soldRow, R.id.auction_btn));
+        soldRow.findViewById(R.id.tv_delete).performClick();
+        settle();
+        assertEquals("服务器错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(21, status(sold));
+    }
+
+    @Test
+    public void consignMyGenuinePostAfterAgreeing() throws Exception {
+        Store.User seller = user("卖家");
+        Store.Look look = genuineLook(seller, 1);
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        settle();
+        main.findViewById(R.id.ll_my).performClick();
+        main.findViewById(R.id.ll_dajiakan).performClick();
+        Activity posts = next(main);
+        settle();
+        row((ListView) posts.findViewById(R.id.lv_ji_lu), 0).findViewById(R.id.tv_sendauction).performClick();
+        Activity send = next(posts);
+        assertTrue(send instanceof SendAuctionActivity);
+        settle();
+        ((EditText) send.findViewById(R.id.et_goodname)).setText("青瓷碗");
+        ((EditText) send.findViewById(R.id.et_goodsize)).setText("高10厘米");
+        ((EditText) send.findViewById(R.id.et_gooddesc)).setText("完整无缺");
+        send.findViewById(R.id.tv_send).performClick();
+        assertEquals("请填写一口价", ShadowToast.getTextOfLatestToast());
+        ((EditText) send.findViewById(R.id.et_price)).setText("1500");
+        send.findViewById(R.id.rb_three_days).performClick();
+        send.findViewById(R.id.tv_send).performClick();
+
+        Intent toAgreement = shadowOf(send).getNextStartedActivityForResult().intent;
+        Activity agreement = start(toAgreement);
+        assertTrue(agreement instanceof AuctionAgreementActivity);
+        agreement.findViewById(R.id.tv_login).performClick();
+        settle();
+        assertTrue(agreement.isFinishing());
+        shadowOf(send).receiveResult(toAgreement, shadowOf(agreement).getResultCode(),
+                shadowOf(agreement).getResultIntent());
+        settle();
+        assertEquals("送拍成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(send.isFinishing());
+        assertEquals(1, seller.isagreement);
+        Store.Auction a = server.store.auctions.values().iterator().next();
+        assertEquals(look.lookid, a.lookid);
+        assertEquals(1500, a.auctionfixedprice, 0);
+        assertEquals(3, a.auctionduration);
+
+        assertEquals("青瓷碗", text(row(auctionList(home()), 0), R.id.tv_goodname));
+        View record = row(records(seller, 0), 0);
+        assertEquals("青瓷碗", text(record, R.id.tv_goodname));
+        assertEquals("正在拍卖中", text(record, R.id.auction_btn));
+    }
+
+    /** My auction records as the given user: tab 0 the lots I consigned, tab 1 the lots I took part in. */
+    private ListView records(Store.User u, int tab) throws Exception {
+        as(u);
+        Activity records = start(new Intent(RuntimeEnvironment.getApplication(), ZhangYiPaiJiLuActivity.class));
+        settle();
+        if (tab == 1) {
+            ((TabLayout) records.findViewById(R.id.tb_class)).getTabAt(1).select();
+            settle();
+        }
+        return (ListView) records.findViewById(tab == 0 ? R.id.page_send : R.id.page_take).findViewById(R.id.lv_ji_lu);
+    }
+
+    /** Opens the records as the user and taps the action button of a lot, which shows the label. */
+    private void tap(Store.User u, int tab, int position, String label) throws Exception {
+        View button = row(records(u, tab), position).findViewById(R.id.auction_btn);
+        assertEquals(label, ((TextView) button).getText().toString());
+        assertTrue(button.isEnabled());
+        button.performClick();
+        settle();
+    }
+
+    private void notifyFromExpressDialog(String name) throws Exception {
+        Dialog express = ShadowDialog.getLatestDialog();
+        assertTrue(express instanceof UserExpressDialog);
+        assertEquals(name, ((TextView) express.findViewById(R.id.tv_username)).getText().toString());
+        express.findViewById(R.id.tv_notify).performClick();
+        waitForToast("已经通知收货人!");
+    }
+
+    private void answer(int which) throws Exception {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        settle();
+    }
+
+    @Test
+    public void recordsAndTheWholeAfterSalePath() throws Exception {
+        Store.User seller = user("卖家");
+        address(seller, "卖家");
+        Store.User buyer = user("买家");
+        Store.Auction kept = lot(seller, 1, "留下的碗", 100);
+        kept.createtime -= 1000;
+        Store.Auction returned = lot(seller, 1, "退回的瓶", 200);
+        for (Store.Auction a : new Store.Auction[]{kept, returned}) {
+            a.auctionstatus = a == kept ? 22 : 21;
+            a.buyuserid = buyer.userid;
+            a.participants.add(buyer.userid);
+        }
+
+        tap(seller, 0, 0, "已成交，获取快递地址");
+        assertEquals("未维护邮寄地址信息，请稍候！", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.tv_notify).isEnabled());
+        address(buyer, "买家");
+        tap(seller, 0, 0, "已成交，获取快递地址");
+        notifyFromExpressDialog("买家");
+        assertEquals(22, status(returned));
+
+        tap(buyer, 1, 1, "请确认收货或者退货");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitForToast("已经确认收货！");
+        assertEquals(23, status(kept));
+        tap(buyer, 1, 0, "请确认收货或者退货");
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        waitForToast("买家发起退货！");
+        assertEquals(3, status(returned));
+
+        tap(seller, 0, 0, "买家申请退货，请确认");
+        waitForToast("卖家已经同意退货！");
+        assertEquals(31, status(returned));
+        tap(buyer, 1, 0, "同意退货，获取卖家地址");
+        notifyFromExpressDialog("卖家");
+        assertEquals(32, status(returned));
+        tap(seller, 0, 0, "收到退货，请确认");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(33, status(returned));
+
+        assertEquals("退货成功", text(row(records(seller, 0), 0), R.id.auction_btn));
+        assertEquals("拍品与描述一致，我已经确认收货", text(row(records(buyer, 1), 1), R.id.auction_btn));
+        assertEquals(2, messagesTo(buyer));
+        assertEquals(3, messagesTo(seller));
+    }
+
+    @Test
+    public void keepTwoMailingAddressesAndChooseOne() throws Exception {
+        Store.User u = user("藏家");
+        Activity info = start(new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class));
+        settle();
+        info.findViewById(R.id.ll_my_postadd).performClick();
+        Activity form = next(info);
+        assertTrue(form instanceof MyExpressAddressActivity);
+        settle();
+        ((EditText) form.findViewById(R.id.et_username1)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_mobile1)).setText("13900000001");
+        ((EditText) form.findViewById(R.id.et_postadd1)).setText("杭州西湖区");
+        ((EditText) form.findViewById(R.id.et_username2)).setText("李四");
+        ((EditText) form.findViewById(R.id.et_mobile2)).setText("13900000002");
+        form.findViewById(R.id.rb_secondpost).performClick();
+        form.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertEquals("请填写邮寄地址！", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store.addresses.get(u.userid));
+
+        ((EditText) form.findViewById(R.id.et_postadd2)).setText("北京朝阳区");
+        form.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        assertEquals("1", server.store.addresses.get(u.userid).get("usedaddress2"));
+
+        Activity again = start(new Intent(RuntimeEnvironment.getApplication(), MyExpressAddressActivity.class));
+        settle();
+        assertEquals("杭州西湖区", ((EditText) again.findViewById(R.id.et_postadd1)).getText().toString());
+        assertEquals("北京朝阳区", ((EditText) again.findViewById(R.id.et_postadd2)).getText().toString());
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_secondpost)).isChecked());
+        assertFalse(((RadioButton) again.findViewById(R.id.rb_firstpost)).isChecked());
     }
 }
