@@ -27,7 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInServer;
 import standin.Store;
@@ -47,6 +50,28 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServer() {
+        // The pool's own active count misses a call handed to an idle thread that has not woken yet; this
+        // one counts every call from its start until its answer is posted, so settle() cannot stop early.
+        RemoteDataHandler.threadPool = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
+                new SynchronousQueue<Runnable>()) {
+            private final AtomicInteger calls = new AtomicInteger();
+
+            @Override
+            public void execute(Runnable command) {
+                calls.incrementAndGet();
+                super.execute(command);
+            }
+
+            @Override
+            protected void afterExecute(Runnable r, Throwable t) {
+                calls.decrementAndGet();
+            }
+
+            @Override
+            public int getActiveCount() {
+                return calls.get();
+            }
+        };
         server = StandInServer.start(0);
         System.setProperty(RemoteDataHandler.SERVER_PROPERTY, server.url());
     }

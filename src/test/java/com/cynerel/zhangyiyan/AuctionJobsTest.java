@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -167,16 +168,6 @@ public class AuctionJobsTest extends AppTest {
             }
         });
         settle();
-    }
-
-    /** Waits for a toast that ends a chain of server calls. */
-    private void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     private int messagesTo(Store.User u) {
@@ -347,6 +338,8 @@ public class AuctionJobsTest extends AppTest {
         Intent toAgreement = shadowOf(send).getNextStartedActivityForResult().intent;
         Activity agreement = start(toAgreement);
         assertTrue(agreement instanceof AuctionAgreementActivity);
+        assertEquals(server.url() + "/zhangyiyanupload/zhangyiyanService.html",
+                shadowOf((WebView) agreement.findViewById(R.id.webview)).getLastLoadedUrl());
         agreement.findViewById(R.id.tv_login).performClick();
         settle();
         assertTrue(agreement.isFinishing());
@@ -361,10 +354,13 @@ public class AuctionJobsTest extends AppTest {
         assertEquals(1500, a.auctionfixedprice, 0);
         assertEquals(3, a.auctionduration);
 
-        assertEquals("青瓷碗", text(row(auctionList(home()), 0), R.id.tv_goodname));
-        View record = row(records(seller, 0), 0);
+        main.findViewById(R.id.ll_zhangyipaijilu).performClick();
+        Activity records = next(main);
+        settle();
+        View record = row((ListView) records.findViewById(R.id.page_send).findViewById(R.id.lv_ji_lu), 0);
         assertEquals("青瓷碗", text(record, R.id.tv_goodname));
         assertEquals("正在拍卖中", text(record, R.id.auction_btn));
+        assertEquals("青瓷碗", text(row(auctionList(home()), 0), R.id.tv_goodname));
     }
 
     /** My auction records as the given user: tab 0 the lots I consigned, tab 1 the lots I took part in. */
@@ -393,7 +389,8 @@ public class AuctionJobsTest extends AppTest {
         assertTrue(express instanceof UserExpressDialog);
         assertEquals(name, ((TextView) express.findViewById(R.id.tv_username)).getText().toString());
         express.findViewById(R.id.tv_notify).performClick();
-        waitForToast("已经通知收货人!");
+        settle();
+        assertEquals("已经通知收货人!", ShadowToast.getTextOfLatestToast());
     }
 
     private void answer(int which) throws Exception {
@@ -425,15 +422,15 @@ public class AuctionJobsTest extends AppTest {
 
         tap(buyer, 1, 1, "请确认收货或者退货");
         answer(DialogInterface.BUTTON_POSITIVE);
-        waitForToast("已经确认收货！");
+        assertEquals("已经确认收货！", ShadowToast.getTextOfLatestToast());
         assertEquals(23, status(kept));
         tap(buyer, 1, 0, "请确认收货或者退货");
         answer(DialogInterface.BUTTON_NEGATIVE);
-        waitForToast("买家发起退货！");
+        assertEquals("买家发起退货！", ShadowToast.getTextOfLatestToast());
         assertEquals(3, status(returned));
 
         tap(seller, 0, 0, "买家申请退货，请确认");
-        waitForToast("卖家已经同意退货！");
+        assertEquals("卖家已经同意退货！", ShadowToast.getTextOfLatestToast());
         assertEquals(31, status(returned));
         tap(buyer, 1, 0, "同意退货，获取卖家地址");
         notifyFromExpressDialog("卖家");
