@@ -292,7 +292,6 @@ public class AuctionJobsTest extends AppTest {
     public void withdrawOwnLotOnlyWhileOnSale() throws Exception {
         Store.User seller = user("卖家");
         Store.Auction sold = lot(seller, 1, "已售碗", 100);
-        sold.createtime -= 1000;
         sold.auctionstatus = 21;
         Store.Auction onSale = lot(seller, 1, "在售碗", 200);
         ListView list = auctionList(home());
@@ -404,7 +403,6 @@ public class AuctionJobsTest extends AppTest {
         address(seller, "卖家");
         Store.User buyer = user("买家");
         Store.Auction kept = lot(seller, 1, "留下的碗", 100);
-        kept.createtime -= 1000;
         Store.Auction returned = lot(seller, 1, "退回的瓶", 200);
         for (Store.Auction a : new Store.Auction[]{kept, returned}) {
             a.auctionstatus = a == kept ? 22 : 21;
