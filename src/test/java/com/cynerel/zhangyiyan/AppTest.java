@@ -48,33 +48,14 @@ public abstract class AppTest {
 
     protected static StandInServer server;
 
-    /** Server calls handed to RemoteDataHandler's pool and not yet answered (counted on hand-over). */
+    /**
+     * Server calls handed to RemoteDataHandler's pool and not yet answered: the pool's own active count
+     * misses a call handed to a thread that has not woken yet, so these are counted from hand-over.
+     */
     private static final AtomicInteger calls = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() {
-        // The pool's own active count misses a call handed to an idle thread that has not woken yet; this
-        // one counts every call from its start until its answer is posted, so settle() cannot stop early.
-        RemoteDataHandler.threadPool = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
-                new SynchronousQueue<Runnable>()) {
-            private final AtomicInteger calls = new AtomicInteger();
-
-            @Override
-            public void execute(Runnable command) {
-                calls.incrementAndGet();
-                super.execute(command);
-            }
-
-            @Override
-            protected void afterExecute(Runnable r, Throwable t) {
-                calls.decrementAndGet();
-            }
-
-            @Override
-            public int getActiveCount() {
-                return calls.get();
-            }
-        };
         server = StandInServer.start(0);
         System.setProperty(RemoteDataHandler.SERVER_PROPERTY, server.url());
         RemoteDataHandler.threadPool = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
