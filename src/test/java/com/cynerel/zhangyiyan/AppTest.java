@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.cynerel.zhangyiyan.handongkeji.handler.RemoteDataHandler;
+import com.cynerel.zhangyiyan.zhangyiyan.common.PayCallback;
 import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
 import com.cynerel.zhangyiyan.zhangyiyan.service.MyService;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -89,6 +90,7 @@ public abstract class AppTest {
         MyApp.OrderPayType = "1";
         PayTask.standInPaid(false);
         WXAPIFactory.setStandInPaid(false);
+        PayCallback.getInstance().unregisterAll();
     }
 
     @After

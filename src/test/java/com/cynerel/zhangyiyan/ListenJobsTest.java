@@ -19,7 +19,6 @@ import com.cynerel.zhangyiyan.zhangyiyan.activity.MainActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.PersonalInfoActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.TingYiTingJiLuActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.VideoPlayActivity;
-import com.cynerel.zhangyiyan.zhangyiyan.common.PayCallback;
 import com.cynerel.zhangyiyan.zhangyiyan.fragment.TingFragment;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -63,7 +62,6 @@ public class ListenJobsTest extends AppTest {
             server.store.listens.clear();
             server.store.listenRecords.clear();
         }
-        PayCallback.getInstance().unregisterAll();
         ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
             @Override
             public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
