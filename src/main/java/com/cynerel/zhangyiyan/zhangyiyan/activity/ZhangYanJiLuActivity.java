@@ -234,6 +234,7 @@ public class ZhangYanJiLuActivity extends BaseActivity implements View.OnClickLi
                         final ConnectionFailDialog connectionFailDialog = new ConnectionFailDialog(ZhangYanJiLuActivity.this);
                         connectionFailDialog.setEvaluationid(dataEntity.getEvaluationid() + "");
                         connectionFailDialog.setBeUserid(dataEntity.getBeuserid() + "");
+                        connectionFailDialog.setType(dataEntity.getTypeid());
                         connectionFailDialog.show();
                         connectionFailDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override

@@ -118,7 +118,7 @@ public class ZhangYanJieGuoActivity extends BaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(fromWhere) && fromWhere.equals("notify")) {//小米
             Log.i("test111", "小米");
             zhangyanID = intent.getStringExtra("zhangyanID");
-            messageID = intent.getStringExtra("orderstatus");
+            messageID = intent.getStringExtra("messageID");
         }
         Log.i("test111", "zhangyanID:" + zhangyanID);
         Log.i("test111", "messageID:" + messageID);

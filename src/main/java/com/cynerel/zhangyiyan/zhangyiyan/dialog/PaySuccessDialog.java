@@ -86,8 +86,6 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
         this.userid = userid;
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(true);
-
-        PayCallback.getInstance().registerPayCallback(payObserver);
         init();
     }
 
@@ -156,6 +154,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_pay:
+                PayCallback.getInstance().registerPayCallback(payObserver);
                 if (targetid == -1) {//先发布掌眼
                     Log.i("test111", "targetid == -1");
                     releaseZhangYan();
@@ -168,6 +167,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                 isCloseCliced = true;
                 progressDialog.dismiss();
                 isCancelButton = false;
+                PayCallback.getInstance().unregisterPayCallback(payObserver);
                 this.hide();//点击关闭购买窗口 窗口消失
                 if (Word.type2 == 4) {
                     lockOrUlockAuctionByID("3");
@@ -541,13 +541,13 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                                 dismiss();
                                 activity.finish();
                             } else {//提交失败
-                                UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
+                                UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, PaySuccessDialog.this.videoPath);
                                 uploadFailDialog.setCancelable(false);
                                 uploadFailDialog.show();
                                 dismiss();
                             }
                         } else {//提交失败
-                            UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
+                            UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, PaySuccessDialog.this.videoPath);
                             uploadFailDialog.setCancelable(false);
                             uploadFailDialog.show();
                             dismiss();
@@ -607,13 +607,13 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                                 activity.finish();
                                 dismiss();
                             } else {//提交失败
-                                UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoUrl);
+                                UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
                                 uploadFailDialog.setCancelable(false);
                                 uploadFailDialog.show();
                                 dismiss();
                             }
                         } else {//提交失败
-                            UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoUrl);
+                            UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
                             uploadFailDialog.setCancelable(false);
                             uploadFailDialog.show();
                             dismiss();
