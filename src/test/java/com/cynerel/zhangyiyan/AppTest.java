@@ -27,7 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInServer;
 import standin.Store;
@@ -45,10 +48,26 @@ public abstract class AppTest {
 
     protected static StandInServer server;
 
+    /** Server calls handed to RemoteDataHandler's pool and not yet answered (counted on hand-over). */
+    private static final AtomicInteger calls = new AtomicInteger();
+
     @BeforeClass
     public static void startServer() {
         server = StandInServer.start(0);
         System.setProperty(RemoteDataHandler.SERVER_PROPERTY, server.url());
+        RemoteDataHandler.threadPool = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
+                new SynchronousQueue<Runnable>()) {
+            @Override
+            public void execute(Runnable command) {
+                calls.incrementAndGet();
+                super.execute(command);
+            }
+
+            @Override
+            protected void afterExecute(Runnable r, Throwable t) {
+                calls.decrementAndGet();
+            }
+        };
     }
 
     @AfterClass
@@ -118,13 +137,12 @@ public abstract class AppTest {
 
     /** Runs the main looper until no server call is under way and nothing is left to run now. */
     protected void settle() throws Exception {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) RemoteDataHandler.threadPool;
         long end = System.currentTimeMillis() + 10000;
         do {
             Thread.sleep(20);
             idle();
             assertTrue("timed out", System.currentTimeMillis() < end);
-        } while (pool.getActiveCount() > 0 || !shadowOf(android.os.Looper.getMainLooper()).isIdle());
+        } while (calls.get() > 0 || !shadowOf(android.os.Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on it), at most 10 s. */

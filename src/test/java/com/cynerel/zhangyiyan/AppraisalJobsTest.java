@@ -22,15 +22,25 @@ import com.cynerel.zhangyiyan.zhangyiyan.activity.MainActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.PersonalInfoActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.UpLoadPicAndVideoActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.ZhaoShuiActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
+import com.cynerel.zhangyiyan.zhangyiyan.dialog.ConnectionFailDialog;
+import com.cynerel.zhangyiyan.zhangyiyan.dialog.KanBuLiaoDialog;
+import com.cynerel.zhangyiyan.zhangyiyan.dialog.PayFailDialog2;
+import com.cynerel.zhangyiyan.zhangyiyan.dialog.UpLoadFailDialog2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -44,10 +54,72 @@ import static org.robolectric.Shadows.shadowOf;
 /** The appraisal flow (掌一眼): choose an expert, pay, wait, the result, history, the expert's side. */
 public class AppraisalJobsTest extends AppTest {
 
+    private final List<ActivityController<MainActivity>> homes = new ArrayList<>();
+
+    /** The home screen on its 掌一眼 tab; it is paused after the test, which stops the tab's timer. */
     private MainActivity home() throws Exception {
-        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        homes.add(Robolectric.buildActivity(MainActivity.class).setup());
         settle();
-        return main;
+        return homes.get(homes.size() - 1).get();
+    }
+
+    @After
+    public void pauseHomes() {
+        for (ActivityController<MainActivity> home : homes) {
+            home.pause();
+        }
+        Word.isZhangYanJieGuoOpened = false;
+    }
+
+    /** An evaluation of {@code owner} by {@code expert} (老窑瓷, one picture), paid unless status 5. */
+    private Store.Evaluation seed(Store.User owner, Store.User expert, int status, long overtime) {
+        synchronized (server.store) {
+            Store.Evaluation e = new Store.Evaluation();
+            e.evaluationid = server.store.id();
+            e.foruserid = owner.userid;
+            e.beuserid = expert.userid;
+            e.typeid = 1;
+            e.starnum = 5;
+            e.status = status;
+            e.createtime = System.currentTimeMillis();
+            e.overtime = overtime;
+            e.coverpic = server.store.fileUrl("q1.png");
+            e.pics.add(e.coverpic);
+            server.store.evaluations.put(e.evaluationid, e);
+            if (status != 5) {
+                Store.Order o = new Store.Order();
+                o.userid = owner.userid;
+                o.ordertype = 1;
+                o.targetid = e.evaluationid;
+                o.orderprice = 50;
+                o.orderstatus = 1;
+                o.systemtradeno = "ZY" + e.evaluationid;
+                server.store.orders.put(o.systemtradeno, o);
+            }
+            return e;
+        }
+    }
+
+    private static long minutes(int n) {
+        return System.currentTimeMillis() + n * 60000L;
+    }
+
+    /** The dialog of that kind once the tab's status poll has opened it (the poll runs every second after the deadline). */
+    @SuppressWarnings("unchecked")
+    private <T extends Dialog> T shown(final Class<T> kind) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Dialog d = ShadowDialog.getLatestDialog();
+                return kind.isInstance(d) && d.isShowing();
+            }
+        });
+        return (T) ShadowDialog.getLatestDialog();
+    }
+
+    private static int visibility(Activity a, int id) {
+        return a.findViewById(id).getVisibility();
     }
 
     private static Callable<Boolean> finished(final Activity activity) {
@@ -116,26 +188,22 @@ public class AppraisalJobsTest extends AppTest {
 
     /** Picks a video from the album, as the system's media picker and store answer. */
     private void pickVideo(UpLoadPicAndVideoActivity upload) throws Exception {
-        final File video = new File(upload.getCacheDir(), "clip.mp4");
+        File video = new File(upload.getCacheDir(), "clip.mp4");
         FileOutputStream out = new FileOutputStream(video);
         out.write(new byte[2048]);
         out.close();
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
-        MediaStoreStandIn.path = video.getPath();
+        Uri picked = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1");
+        Robolectric.setupContentProvider(VideoStore.class, MediaStore.AUTHORITY);
+        VideoStore.path = video.getPath();
         upload.findViewById(R.id.iv_video).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
         Intent ask = shadowOf(upload).getNextStartedActivityForResult().intent;
-        shadowOf(upload).receiveResult(ask, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1")));
+        shadowOf(upload).receiveResult(ask, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
-    public static class MediaStoreStandIn extends ContentProvider {
+    /** The system's media store, as far as the video picker's answer is read. */
+    public static class VideoStore extends ContentProvider {
         static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -145,8 +213,13 @@ public class AppraisalJobsTest extends AppTest {
         }
 
         @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
         public String getType(Uri uri) {
-            return "video/mp4";
+            return null;
         }
 
         @Override
@@ -345,6 +418,118 @@ public class AppraisalJobsTest extends AppTest {
         synchronized (server.store) {
             assertEquals(0, only(me).status);
             assertTrue(only(me).videoaffix.endsWith(".mp4"));
+        }
+    }
+
+    @Test
+    public void countdownUntilTheExpertCannotJudgeThenRefund() throws Exception {
+        Store.User me = logIn("藏家");
+        Store.Evaluation e = seed(me, onlyExpert("专家"), 0, minutes(10));
+        MainActivity main = home();
+        assertEquals(View.VISIBLE, visibility(main, R.id.zhengzaizhangyan));
+        assertEquals(View.GONE, visibility(main, R.id.zhangyiyan));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "09".equals(((TextView) main.findViewById(R.id.tv_fen)).getText().toString());
+            }
+        });
+        synchronized (server.store) {
+            e.status = 1;
+        }
+        shown(KanBuLiaoDialog.class).findViewById(R.id.tv_re_select).performClick();
+        settle();
+        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, visibility(main, R.id.zhangyiyan));
+        synchronized (server.store) {
+            assertEquals(1, e.isdel);
+            assertEquals(2, server.store.orders.get("ZY" + e.evaluationid).orderstatus);
+        }
+    }
+
+    @Test
+    public void cannotJudgeThenAnotherExpertOfTheSameStar() throws Exception {
+        Store.User me = logIn("藏家");
+        Store.User first = onlyExpert("专家");
+        Store.User second = onlyExpert("另一位专家");
+        Store.Evaluation e = seed(me, first, 1, minutes(-1));
+        synchronized (server.store) {
+            e.starnum = 3;
+            second.userstar = 3;
+        }
+        MainActivity main = home();
+        shown(KanBuLiaoDialog.class).findViewById(R.id.tv_continue).performClick();
+        ZhaoShuiActivity choose = next(main);
+        settle();
+        assertEquals(View.VISIBLE, visibility(choose, R.id.tuikuan));
+        assertEquals(2, ((ViewPager) choose.findViewById(R.id.vg_class)).getCurrentItem());
+        tapRow((ListView) starTab(choose, 2).findViewById(R.id.lv_list), 0);
+        settle();
+        assertEquals("重新选择掌眼人成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(choose.isFinishing());
+        synchronized (server.store) {
+            assertEquals(second.userid, e.beuserid);
+            assertEquals(0, e.status);
+            assertEquals(second.userid, message(e).userid);
+        }
+    }
+
+    @Test
+    public void expiredRequestCallsTheSameExpertAgain() throws Exception {
+        Store.User me = logIn("藏家");
+        Store.User expert = onlyExpert("专家");
+        Store.Evaluation e = seed(me, expert, 0, minutes(-1));
+        MainActivity main = home();
+        assertEquals("00", ((TextView) main.findViewById(R.id.tv_fen)).getText().toString());
+        shown(ConnectionFailDialog.class).findViewById(R.id.tv_continue).performClick();
+        settle();
+        assertEquals("重新呼叫成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, visibility(main, R.id.zhengzaizhangyan));
+        synchronized (server.store) {
+            assertEquals(0, e.status);
+            assertEquals(expert.userid, e.beuserid);
+            assertTrue(e.overtime > minutes(9));
+        }
+    }
+
+    @Test
+    public void unpaidRequestCancelledThenUnsentOneRefunded() throws Exception {
+        Store.User me = logIn("藏家");
+        Store.User expert = onlyExpert("专家");
+        Store.Evaluation unsent = seed(me, expert, 4, 0);
+        Store.Evaluation unpaid = seed(me, expert, 5, 0);
+        MainActivity main = home();
+        shown(PayFailDialog2.class).findViewById(R.id.tv_cancle).performClick();
+        settle();
+        assertEquals("取消支付成功", ShadowToast.getTextOfLatestToast());
+        shown(UpLoadFailDialog2.class).findViewById(R.id.tv_cancle).performClick();
+        settle();
+        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, visibility(main, R.id.zhangyiyan));
+        synchronized (server.store) {
+            assertEquals(1, unpaid.isdel);
+            assertEquals(1, unsent.isdel);
+            assertEquals(2, server.store.orders.get("ZY" + unsent.evaluationid).orderstatus);
+        }
+    }
+
+    @Test
+    public void unsentRequestUploadedAgain() throws Exception {
+        Store.User me = logIn("藏家");
+        Store.Evaluation e = seed(me, onlyExpert("专家"), 4, 0);
+        synchronized (server.store) {
+            e.pics.clear();
+        }
+        MainActivity main = home();
+        shown(UpLoadFailDialog2.class).findViewById(R.id.tv_re_pay).performClick();
+        UpLoadPicAndVideoActivity upload = next(main);
+        pickPhoto(upload);
+        upload.findViewById(R.id.tv_upload).performClick();
+        waitFor(finished(upload));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store) {
+            assertEquals(0, e.status);
+            assertEquals(1, e.pics.size());
         }
     }
 }
