@@ -1,49 +1,65 @@
 package com.cynerel.zhangyiyan;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cynerel.zhangyiyan.zhangyiyan.activity.AddInfoActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.LoginActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.MainActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.MessageActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.PersonalInfoActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.UpLoadPicAndVideoActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.ZhangYanActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.ZhangYanJiLuActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.ZhangYanJieGuoActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.ZhangyiYanHongBaoActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.ZhaoShuiActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.ConnectionFailDialog;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.KanBuLiaoDialog;
+import com.cynerel.zhangyiyan.zhangyiyan.dialog.LuYinDialog;
+import com.cynerel.zhangyiyan.zhangyiyan.dialog.PayFailDialog;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.PayFailDialog2;
+import com.cynerel.zhangyiyan.zhangyiyan.dialog.UpLoadFailDialog;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.UpLoadFailDialog2;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.time.Duration;
 import java.util.concurrent.Callable;
-
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import standin.Store;
 
@@ -55,14 +71,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppraisalJobsTest extends AppTest {
 
     private final List<ActivityController<MainActivity>> homes = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The home screen on its 掌一眼 tab; it is paused after the test, which stops the tab's timer. */
-    private MainActivity home() throws Exception {
-        homes.add(Robolectric.buildActivity(MainActivity.class).setup());
-        settle();
-        return homes.get(homes.size() - 1).get();
+    @Before
+    public void freshPushHandler() throws Exception {
+        // MyApp keeps the push handler, with its Application, in a static field; each test has a new Application
+        Field handler = MyApp.class.getDeclaredField("sHandler");
+        handler.setAccessible(true);
+        handler.set(null, null);
     }
 
+    /** Pausing the home screens stops the 掌一眼 tab's timer. */
     @After
     public void pauseHomes() {
         for (ActivityController<MainActivity> home : homes) {
@@ -71,7 +90,86 @@ public class AppraisalJobsTest extends AppTest {
         Word.isZhangYanJieGuoOpened = false;
     }
 
-    /** An evaluation of {@code owner} by {@code expert} (老窑瓷, one picture), paid unless status 5. */
+    private MainActivity home() throws Exception {
+        homes.add(Robolectric.buildActivity(MainActivity.class).setup());
+        settle();
+        return homes.get(homes.size() - 1).get();
+    }
+
+    private static View v(Object on, int id) {
+        return on instanceof Activity ? ((Activity) on).findViewById(id)
+                : on instanceof Dialog ? ((Dialog) on).findViewById(id) : ((View) on).findViewById(id);
+    }
+
+    private static void tap(Object on, int id) {
+        v(on, id).performClick();
+    }
+
+    private static String text(Object on, int id) {
+        return ((TextView) v(on, id)).getText().toString();
+    }
+
+    private static Dialog top() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static void tapRow(Object on, int id, int position) {
+        AdapterView<?> list = (AdapterView<?>) v(on, id);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+    }
+
+    private static View starTab(ZhaoShuiActivity choose, int tab) {
+        ViewPager pager = (ViewPager) choose.findViewById(R.id.vg_class);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+    }
+
+    private static long minutes(int n) {
+        return System.currentTimeMillis() + n * 60000L;
+    }
+
+    /** Waits for a showing dialog of that kind, letting the app's clock run (the tab polls each second past the deadline). */
+    @SuppressWarnings("unchecked")
+    private <T extends Dialog> T shown(final Class<T> kind) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return kind.isInstance(top()) && top().isShowing();
+            }
+        });
+        return (T) top();
+    }
+
+    private void finishes(final Activity activity) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** Only this expert is online, five stars in every category (the first tab). */
+    private Store.User onlyExpert(String nick) {
+        Store.User expert = server.store.addUser(nick);
+        synchronized (server.store) {
+            for (Store.User u : server.store.users.values()) {
+                u.userstatus = u == expert ? 1 : 0;
+            }
+            expert.userstar = expert.jadeskillstar = expert.bronzeskillstar = 5;
+        }
+        return expert;
+    }
+
+    /** An evaluation (老窑瓷, one picture), paid for 50 unless status 5. */
     private Store.Evaluation seed(Store.User owner, Store.User expert, int status, long overtime) {
         synchronized (server.store) {
             Store.Evaluation e = new Store.Evaluation();
@@ -81,7 +179,6 @@ public class AppraisalJobsTest extends AppTest {
             e.typeid = 1;
             e.starnum = 5;
             e.status = status;
-            e.createtime = System.currentTimeMillis();
             e.overtime = overtime;
             e.coverpic = server.store.fileUrl("q1.png");
             e.pics.add(e.coverpic);
@@ -100,185 +197,99 @@ public class AppraisalJobsTest extends AppTest {
         }
     }
 
-    private static long minutes(int n) {
-        return System.currentTimeMillis() + n * 60000L;
-    }
-
-    /** The dialog of that kind once the tab's status poll has opened it (the poll runs every second after the deadline). */
-    @SuppressWarnings("unchecked")
-    private <T extends Dialog> T shown(final Class<T> kind) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                Dialog d = ShadowDialog.getLatestDialog();
-                return kind.isInstance(d) && d.isShowing();
-            }
-        });
-        return (T) ShadowDialog.getLatestDialog();
-    }
-
-    private static int visibility(Activity a, int id) {
-        return a.findViewById(id).getVisibility();
-    }
-
-    private static Callable<Boolean> finished(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
-    }
-
-    private static String started(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** The star tab at index {@code tab} of the choose-an-expert screen. */
-    private static View starTab(ZhaoShuiActivity choose, int tab) {
-        ViewPager pager = (ViewPager) choose.findViewById(R.id.vg_class);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-    }
-
-    private static void tapRow(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-    }
-
-    /** Only this expert is online, with five stars in every category (the first tab). */
-    private Store.User onlyExpert(String nick) {
-        Store.User expert = server.store.addUser(nick);
+    private Store.Evaluation latest(Store.User owner) {
+        Store.Evaluation last = null;
         synchronized (server.store) {
-            for (Store.User u : server.store.users.values()) {
-                u.userstatus = u == expert ? 1 : 0;
+            for (Store.Evaluation e : server.store.evaluations.values()) {
+                last = e.foruserid == owner.userid ? e : last;
             }
-            expert.userstar = expert.jadeskillstar = expert.bronzeskillstar = 5;
         }
-        return expert;
+        return last;
+    }
+
+    private Store.Message message(Store.Evaluation e) {
+        Store.Message last = null;
+        synchronized (server.store) {
+            for (Store.Message m : server.store.messages.values()) {
+                last = ("" + e.evaluationid).equals(m.targetid) ? m : last;
+            }
+        }
+        return last;
     }
 
     /** From the 掌一眼 tab: 老窑瓷, the first row of the five-star tab, the upload screen. */
     private UpLoadPicAndVideoActivity uploadScreen() throws Exception {
         MainActivity main = home();
-        main.findViewById(R.id.tv_laoyaoci).performClick();
+        tap(main, R.id.tv_laoyaoci);
         ZhaoShuiActivity choose = next(main);
         settle();
-        tapRow((ListView) starTab(choose, 0).findViewById(R.id.lv_list), 0);
+        tapRow(starTab(choose, 0), R.id.lv_list, 0);
         return next(choose);
     }
 
-    private static File jpeg(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return file;
-    }
-
-    /** Picks a photo from the album for the upload grid, as the system picker answers. */
+    /** A photo from the album for the upload grid, as the system picker answers. */
     private void pickPhoto(UpLoadPicAndVideoActivity upload) throws Exception {
-        tapRow((AdapterView<?>) upload.findViewById(R.id.gv_pics_), 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
-        Activity picker = start(shadowOf(upload.getApplication()).getNextStartedActivity());
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        tapRow(upload, R.id.gv_pics_, 0);
+        tap(top(), R.id.tv_album);
+        Activity picker = start(shadowOf(app).getNextStartedActivity());
         Intent ask = shadowOf(picker).getNextStartedActivityForResult().intent;
-        shadowOf(picker).receiveResult(ask, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg("photo.jpg"))));
+        shadowOf(picker).receiveResult(ask, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idle();
     }
 
-    /** Picks a video from the album, as the system's media picker and store answer. */
+    /** A video in the device's media store, picked from the album. */
     private void pickVideo(UpLoadPicAndVideoActivity upload) throws Exception {
-        File video = new File(upload.getCacheDir(), "clip.mp4");
-        FileOutputStream out = new FileOutputStream(video);
+        ContentValues clip = new ContentValues();
+        clip.put(MediaStore.MediaColumns.DISPLAY_NAME, "clip.mp4");
+        Uri picked = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, clip);
+        OutputStream out = app.getContentResolver().openOutputStream(picked);
         out.write(new byte[2048]);
         out.close();
-        Uri picked = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1");
-        Robolectric.setupContentProvider(VideoStore.class, MediaStore.AUTHORITY);
-        VideoStore.path = video.getPath();
-        upload.findViewById(R.id.iv_video).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        tap(upload, R.id.iv_video);
+        tap(top(), R.id.tv_album);
         Intent ask = shadowOf(upload).getNextStartedActivityForResult().intent;
         shadowOf(upload).receiveResult(ask, Activity.RESULT_OK, new Intent().setData(picked));
-    }
-
-    /** The system's media store, as far as the video picker's answer is read. */
-    public static class VideoStore extends ContentProvider {
-        static String path;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.VideoColumns.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     @Test
     public void chooseCategoryThenExpertOfTheUsersStar() throws Exception {
         MainActivity main = home();
-        main.findViewById(R.id.tv_laoyaoci).performClick();
+        tap(main, R.id.tv_laoyaoci);
         assertEquals(LoginActivity.class.getName(), started(main));
-
         Store.User me = logIn("藏家");
         MyApp.getInstance().saveInfoCompeleteState(false);
-        main.findViewById(R.id.tv_gaoguyu).performClick();
+        tap(main, R.id.tv_gaoguyu);
         assertEquals(PersonalInfoActivity.class.getName(), started(main));
-        assertEquals("请先完善信息再操作!", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先完善信息再操作!", toast());
 
         MyApp.getInstance().saveInfoCompeleteState(true);
         Store.User expert = onlyExpert("专家");
         synchronized (server.store) {
             me.userstatus = 1;
-            me.jadeskillstar = 3;
-            expert.userstar = 3;
-            expert.jadeskillstar = 3;
+            me.jadeskillstar = expert.jadeskillstar = expert.userstar = 3;
             expert.jadeskilldes = "和田玉,岫玉";
         }
-        main.findViewById(R.id.tv_gaoguyu).performClick();
+        tap(main, R.id.tv_gaoguyu);
         ZhaoShuiActivity choose = next(main);
         settle();
-        // my own jade star picks the three-star tab; its price and the online three-star jade experts
-        assertEquals(2, ((ViewPager) choose.findViewById(R.id.vg_class)).getCurrentItem());
+        // my own jade star picks the three-star tab: its price and the online three-star jade experts
+        assertEquals(2, ((ViewPager) v(choose, R.id.vg_class)).getCurrentItem());
         View tab = starTab(choose, 2);
         ListView list = (ListView) tab.findViewById(R.id.lv_list);
         assertEquals("20.0", ((TextView) tab.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(2, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(1, null, list);
-        assertEquals("和田玉  岫玉", ((TextView) row.findViewById(R.id.tv_shanchang)).getText().toString());
-
-        tapRow(list, 0);
-        assertEquals("这是您自己,不可选!", ShadowToast.getTextOfLatestToast());
-        tapRow(list, 1);
+        assertEquals("和田玉  岫玉", text(list.getAdapter().getView(1, null, list), R.id.tv_shanchang));
+        tapRow(tab, R.id.lv_list, 0);
+        assertEquals("这是您自己,不可选!", toast());
+        tapRow(tab, R.id.lv_list, 1);
         Intent upload = shadowOf(choose).getNextStartedActivity();
         assertEquals(UpLoadPicAndVideoActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals(2, upload.getIntExtra("TYPE", 0));
-        assertEquals("20.0", upload.getStringExtra("price"));
-        assertEquals("" + expert.userid, upload.getStringExtra("userid"));
+        assertEquals("20.0 " + expert.userid, upload.getStringExtra("price") + " " + upload.getStringExtra("userid"));
     }
 
     @Test
@@ -286,38 +297,29 @@ public class AppraisalJobsTest extends AppTest {
         Store.User me = logIn("藏家");
         Store.User expert = onlyExpert("专家");
         UpLoadPicAndVideoActivity upload = uploadScreen();
-        upload.findViewById(R.id.tv_upload).performClick();
-        assertEquals("还未选择图片或视频", ShadowToast.getTextOfLatestToast());
-
+        tap(upload, R.id.tv_upload);
+        assertEquals("还未选择图片或视频", toast());
         pickPhoto(upload);
         pickVideo(upload);
-        upload.findViewById(R.id.tv_upload).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ib_close).performClick();
-        upload.findViewById(R.id.tv_upload).performClick();
-        Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals("50.0", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        tap(upload, R.id.tv_upload);
+        tap(top(), R.id.ib_close);
+        tap(upload, R.id.tv_upload);
+        assertEquals("50.0", text(top(), R.id.tv_price));
         int files = server.store.files.size();
         WXAPIFactory.setStandInPaid(true);
-        pay.findViewById(R.id.tv_pay).performClick();
-        waitFor(finished(upload));
+        tap(top(), R.id.tv_pay);
+        finishes(upload);
         settle();
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("上传成功", toast());
         assertEquals(MainActivity.class.getName(), started(upload));
+        Store.Evaluation e = latest(me);
         synchronized (server.store) {
-            // the closed first dialog uploads nothing: one photo, one video cover, one video
+            // the dialog closed first uploads nothing: one photo, one video cover, one video
             assertEquals(files + 3, server.store.files.size());
-            Store.Evaluation e = only(me);
-            assertEquals(0, e.status);
-            assertEquals(1, e.typeid);
-            assertEquals(me.userid, e.foruserid);
-            assertEquals(expert.userid, e.beuserid);
-            assertEquals(1, e.pics.size());
-            assertTrue(e.videoaffix.endsWith(".mp4"));
-            assertTrue(server.store.files.containsKey(e.coverpic.substring(e.coverpic.lastIndexOf('/') + 1)));
+            assertEquals("0 1 " + expert.userid + " 1", e.status + " " + e.typeid + " " + e.beuserid + " " + e.pics.size());
+            assertTrue(e.videoaffix.endsWith(".mp4") && e.coverpic.endsWith(".jpg"));
             assertEquals(50.0, server.store.paidOrder(1, e.evaluationid, me.userid).orderprice, 0);
-            Store.Message ask = message(e);
-            assertEquals(expert.userid, ask.userid);
-            assertEquals(3, ask.msgtype);
+            assertEquals(expert.userid + " 3", message(e).userid + " " + message(e).msgtype);
         }
     }
 
@@ -327,97 +329,53 @@ public class AppraisalJobsTest extends AppTest {
         onlyExpert("专家");
         UpLoadPicAndVideoActivity upload = uploadScreen();
         pickPhoto(upload);
-        upload.findViewById(R.id.tv_upload).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
-        dialogWith(R.id.tv_cancle).findViewById(R.id.tv_cancle).performClick();
+        tap(upload, R.id.tv_upload);
+        tap(top(), R.id.tv_pay);
+        tap(shown(PayFailDialog.class), R.id.tv_cancle);
         settle();
-        assertEquals("取消支付成功", ShadowToast.getTextOfLatestToast());
-        Store.Evaluation cancelled = only(me);
-        synchronized (server.store) {
-            assertEquals(1, cancelled.isdel);
-        }
+        assertEquals("取消支付成功", toast());
+        assertEquals(1, latest(me).isdel);
 
-        upload.findViewById(R.id.tv_upload).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
-        Dialog failed = dialogWith(R.id.tv_re_pay);
+        tap(upload, R.id.tv_upload);
+        tap(top(), R.id.tv_pay);
+        PayFailDialog failed = shown(PayFailDialog.class);
         WXAPIFactory.setStandInPaid(true);
-        failed.findViewById(R.id.tv_re_pay).performClick();
-        waitFor(finished(upload));
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-        Store.Evaluation paid = only(me);
+        tap(failed, R.id.tv_re_pay);
+        finishes(upload);
+        assertEquals("上传成功", toast());
         synchronized (server.store) {
-            assertEquals(0, paid.status);
-            assertEquals(1, paid.pics.size());
+            assertEquals("0 1", latest(me).status + " " + latest(me).pics.size());
         }
-    }
-
-    /** The user's latest evaluation on the server. */
-    private Store.Evaluation only(Store.User owner) {
-        synchronized (server.store) {
-            Store.Evaluation last = null;
-            for (Store.Evaluation e : server.store.evaluations.values()) {
-                last = e.foruserid == owner.userid ? e : last;
-            }
-            return last;
-        }
-    }
-
-    /** The last message the server sent about an evaluation. */
-    private Store.Message message(Store.Evaluation e) {
-        synchronized (server.store) {
-            Store.Message last = null;
-            for (Store.Message m : server.store.messages.values()) {
-                last = ("" + e.evaluationid).equals(m.targetid) ? m : last;
-            }
-            return last;
-        }
-    }
-
-    /** The dialog on top once it shows the view {@code id}. */
-    private Dialog dialogWith(final int id) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && d.findViewById(id) != null;
-            }
-        });
-        return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void failedSubmitUploadsTheLocalVideoAgain() throws Exception {
         Store.User me = logIn("藏家");
         onlyExpert("专家");
-        final UpLoadPicAndVideoActivity upload = uploadScreen();
+        UpLoadPicAndVideoActivity upload = uploadScreen();
         pickVideo(upload);
-        upload.findViewById(R.id.tv_upload).performClick();
+        tap(upload, R.id.tv_upload);
         WXAPIFactory.setStandInPaid(true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
-        // the submit after the video upload is refused once: the login lapses right after paying
-        final String token = MyApp.getInstance().getUserTicket();
-        while (true) {
-            synchronized (server.store) {
-                Store.Evaluation e = only(me);
-                if (e != null && e.status == 4) {
-                    server.store.tokens.remove(token);
-                    break;
-                }
-            }
+        tap(top(), R.id.tv_pay);
+        // the login lapses right after paying, so the submit after the uploads is refused once
+        String token = MyApp.getInstance().getUserTicket();
+        while (latest(me) == null || latest(me).status != 4) {
             idle();
             Thread.sleep(10);
         }
-        Dialog failed = dialogWith(R.id.tv_re_pay);
-        assertEquals("上传失败，请重新上传", ((TextView) failed.findViewById(R.id.tv_tishi)).getText().toString());
+        synchronized (server.store) {
+            server.store.tokens.remove(token);
+        }
+        UpLoadFailDialog failed = shown(UpLoadFailDialog.class);
+        assertEquals("上传失败，请重新上传", text(failed, R.id.tv_tishi));
         synchronized (server.store) {
             server.store.tokens.put(token, me.userid);
         }
-        failed.findViewById(R.id.tv_re_pay).performClick();
-        waitFor(finished(upload));
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        tap(failed, R.id.tv_re_pay);
+        finishes(upload);
+        assertEquals("上传成功", toast());
         synchronized (server.store) {
-            assertEquals(0, only(me).status);
-            assertTrue(only(me).videoaffix.endsWith(".mp4"));
+            assertTrue(latest(me).status == 0 && latest(me).videoaffix.endsWith(".mp4"));
         }
     }
 
@@ -425,25 +383,24 @@ public class AppraisalJobsTest extends AppTest {
     public void countdownUntilTheExpertCannotJudgeThenRefund() throws Exception {
         Store.User me = logIn("藏家");
         Store.Evaluation e = seed(me, onlyExpert("专家"), 0, minutes(10));
-        MainActivity main = home();
-        assertEquals(View.VISIBLE, visibility(main, R.id.zhengzaizhangyan));
-        assertEquals(View.GONE, visibility(main, R.id.zhangyiyan));
+        final MainActivity main = home();
+        assertEquals(View.VISIBLE, v(main, R.id.zhengzaizhangyan).getVisibility());
+        assertEquals(View.GONE, v(main, R.id.zhangyiyan).getVisibility());
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "09".equals(((TextView) main.findViewById(R.id.tv_fen)).getText().toString());
+                return "09".equals(text(main, R.id.tv_fen));
             }
         });
         synchronized (server.store) {
             e.status = 1;
         }
-        shown(KanBuLiaoDialog.class).findViewById(R.id.tv_re_select).performClick();
+        tap(shown(KanBuLiaoDialog.class), R.id.tv_re_select);
         settle();
-        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, visibility(main, R.id.zhangyiyan));
+        assertEquals("退款成功", toast());
+        assertEquals(View.VISIBLE, v(main, R.id.zhangyiyan).getVisibility());
         synchronized (server.store) {
-            assertEquals(1, e.isdel);
-            assertEquals(2, server.store.orders.get("ZY" + e.evaluationid).orderstatus);
+            assertEquals("1 2", e.isdel + " " + server.store.orders.get("ZY" + e.evaluationid).orderstatus);
         }
     }
 
@@ -454,23 +411,20 @@ public class AppraisalJobsTest extends AppTest {
         Store.User second = onlyExpert("另一位专家");
         Store.Evaluation e = seed(me, first, 1, minutes(-1));
         synchronized (server.store) {
-            e.starnum = 3;
-            second.userstar = 3;
+            e.starnum = second.userstar = 3;
         }
         MainActivity main = home();
-        shown(KanBuLiaoDialog.class).findViewById(R.id.tv_continue).performClick();
+        tap(shown(KanBuLiaoDialog.class), R.id.tv_continue);
         ZhaoShuiActivity choose = next(main);
         settle();
-        assertEquals(View.VISIBLE, visibility(choose, R.id.tuikuan));
-        assertEquals(2, ((ViewPager) choose.findViewById(R.id.vg_class)).getCurrentItem());
-        tapRow((ListView) starTab(choose, 2).findViewById(R.id.lv_list), 0);
+        assertEquals(View.VISIBLE, v(choose, R.id.tuikuan).getVisibility());
+        assertEquals(2, ((ViewPager) v(choose, R.id.vg_class)).getCurrentItem());
+        tapRow(starTab(choose, 2), R.id.lv_list, 0);
         settle();
-        assertEquals("重新选择掌眼人成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("重新选择掌眼人成功", toast());
         assertTrue(choose.isFinishing());
         synchronized (server.store) {
-            assertEquals(second.userid, e.beuserid);
-            assertEquals(0, e.status);
-            assertEquals(second.userid, message(e).userid);
+            assertEquals(second.userid + " 0 " + second.userid, e.beuserid + " " + e.status + " " + message(e).userid);
         }
     }
 
@@ -480,15 +434,13 @@ public class AppraisalJobsTest extends AppTest {
         Store.User expert = onlyExpert("专家");
         Store.Evaluation e = seed(me, expert, 0, minutes(-1));
         MainActivity main = home();
-        assertEquals("00", ((TextView) main.findViewById(R.id.tv_fen)).getText().toString());
-        shown(ConnectionFailDialog.class).findViewById(R.id.tv_continue).performClick();
+        assertEquals("00", text(main, R.id.tv_fen));
+        tap(shown(ConnectionFailDialog.class), R.id.tv_continue);
         settle();
-        assertEquals("重新呼叫成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, visibility(main, R.id.zhengzaizhangyan));
+        assertEquals("重新呼叫成功", toast());
+        assertEquals(View.VISIBLE, v(main, R.id.zhengzaizhangyan).getVisibility());
         synchronized (server.store) {
-            assertEquals(0, e.status);
-            assertEquals(expert.userid, e.beuserid);
-            assertTrue(e.overtime > minutes(9));
+            assertTrue(e.status == 0 && e.beuserid == expert.userid && e.overtime > minutes(9));
         }
     }
 
@@ -499,17 +451,16 @@ public class AppraisalJobsTest extends AppTest {
         Store.Evaluation unsent = seed(me, expert, 4, 0);
         Store.Evaluation unpaid = seed(me, expert, 5, 0);
         MainActivity main = home();
-        shown(PayFailDialog2.class).findViewById(R.id.tv_cancle).performClick();
+        tap(shown(PayFailDialog2.class), R.id.tv_cancle);
         settle();
-        assertEquals("取消支付成功", ShadowToast.getTextOfLatestToast());
-        shown(UpLoadFailDialog2.class).findViewById(R.id.tv_cancle).performClick();
+        assertEquals("取消支付成功", toast());
+        tap(shown(UpLoadFailDialog2.class), R.id.tv_cancle);
         settle();
-        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, visibility(main, R.id.zhangyiyan));
+        assertEquals("退款成功", toast());
+        assertEquals(View.VISIBLE, v(main, R.id.zhangyiyan).getVisibility());
         synchronized (server.store) {
-            assertEquals(1, unpaid.isdel);
-            assertEquals(1, unsent.isdel);
-            assertEquals(2, server.store.orders.get("ZY" + unsent.evaluationid).orderstatus);
+            assertEquals("1 1 2", unpaid.isdel + " " + unsent.isdel + " "
+                    + server.store.orders.get("ZY" + unsent.evaluationid).orderstatus);
         }
     }
 
@@ -521,15 +472,219 @@ public class AppraisalJobsTest extends AppTest {
             e.pics.clear();
         }
         MainActivity main = home();
-        shown(UpLoadFailDialog2.class).findViewById(R.id.tv_re_pay).performClick();
+        tap(shown(UpLoadFailDialog2.class), R.id.tv_re_pay);
         UpLoadPicAndVideoActivity upload = next(main);
         pickPhoto(upload);
-        upload.findViewById(R.id.tv_upload).performClick();
-        waitFor(finished(upload));
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        tap(upload, R.id.tv_upload);
+        finishes(upload);
+        assertEquals("上传成功", toast());
         synchronized (server.store) {
-            assertEquals(0, e.status);
-            assertEquals(1, e.pics.size());
+            assertEquals("0 1", e.status + " " + e.pics.size());
         }
+    }
+
+    @Test
+    public void resultFromTheTabAndFromAPushWhichMarksItsMessageRead() throws Exception {
+        Store.User me = logIn("藏家");
+        Store.Evaluation e = seed(me, onlyExpert("专家"), 0, minutes(10));
+        final MainActivity main = home();
+        String voice = server.store.fileUrl("listen1.wav");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Store.Message told;
+        synchronized (server.store) {
+            e.status = 3;
+            e.resulttype = 1;
+            e.resultname = "双鱼洗";
+            e.resultage = "宋";
+            e.resultkiln = "龙泉";
+            e.resultaffix = voice;
+            told = server.store.addMessage(me.userid, 4, "您的掌眼结果已出", "" + e.evaluationid, 0);
+        }
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = shadowOf(main).peekNextStartedActivity();
+                if (next != null && next.getComponent() == null) {
+                    shadowOf(main).getNextStartedActivity(); // the permission request
+                    return false;
+                }
+                return next != null;
+            }
+        });
+        ZhangYanJieGuoActivity result = next(main);
+        settle();
+        assertEquals(View.VISIBLE, v(result, R.id.iv_zhen).getVisibility());
+        assertEquals(View.GONE, v(result, R.id.iv_fang).getVisibility());
+        assertEquals("双鱼洗 宋 窑口：龙泉 0:03", text(result, R.id.tv_name) + " " + text(result, R.id.tv_year) + " "
+                + text(result, R.id.tv_time_tag) + text(result, R.id.tv_yaokou) + " " + text(result, R.id.tv_time));
+        tap(result, R.id.iv_pic);
+        assertEquals(e.coverpic, shadowOf(result).getNextStartedActivity().getStringArrayListExtra("JieGuoUrlsss").get(0));
+        tap(result, R.id.ib_more);
+        tap(top(), R.id.ll_weixin);
+        idle();
+        assertEquals("分享成功", toast());
+
+        MiPushClient.deliverClicked(app, new MiPushMessage("m1", "掌一眼", "", e.evaluationid + ",4," + told.msgid + ",0,0,1"));
+        idle();
+        start(shadowOf(app).getNextStartedActivity());
+        settle();
+        assertEquals("标记已读成功", toast());
+        synchronized (server.store) {
+            assertEquals(1, told.msgstatus);
+        }
+    }
+
+    @Test
+    public void historyPagesAndActsOnEachEntry() throws Exception {
+        Store.User me = logIn("藏家");
+        Store.User expert = onlyExpert("专家");
+        Store.Evaluation expired = seed(me, expert, 2, minutes(-1));
+        Store.Evaluation answered = seed(me, expert, 3, minutes(-1));
+        synchronized (server.store) {
+            expired.typeid = 2;
+            answered.resulttype = 1;
+        }
+        for (int i = 0; i < 9; i++) {
+            seed(me, expert, 0, minutes(10));
+        }
+        MainActivity main = home();
+        tap(main, R.id.ll_my);
+        tap(main, R.id.ll_zhangyiyanjilu);
+        ZhangYanJiLuActivity history = next(main);
+        settle();
+        ListView list = (ListView) v(history, R.id.lv_zhangyanjilu);
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals("掌眼结果：真", text(list.getAdapter().getView(9, null, list), R.id.tv_jieguo));
+        list.setSelection(9);
+        idle();
+        View layout = (View) list.getParent();
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 100, 0));
+        settle();
+        assertEquals(11, list.getAdapter().getCount());
+        assertEquals("没有更多数据了", toast());
+
+        tapRow(history, R.id.lv_zhangyanjilu, 0);
+        assertEquals("正在掌眼", toast());
+        tapRow(history, R.id.lv_zhangyanjilu, 9);
+        assertEquals("" + answered.evaluationid, shadowOf(history).getNextStartedActivity().getStringExtra("zhangyanID"));
+        tapRow(history, R.id.lv_zhangyanjilu, 10);
+        tap(top(), R.id.tv_re_select);
+        Intent choose = shadowOf(history).getNextStartedActivity();
+        assertEquals(ZhaoShuiActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals(expired.evaluationid + " 2", choose.getStringExtra("evaluationid") + " " + choose.getIntExtra("TYPE", 0));
+
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(layout)).onRefresh();
+        settle();
+        assertEquals(10, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void expertJudgesGenuineWithAVoiceNoteThenWithdrawsTheRedPacket() throws Exception {
+        Store.User owner = server.store.addUser("藏家");
+        Store.User me = logIn("专家");
+        Store.Evaluation e = seed(owner, me, 0, minutes(10));
+        Store.Message ask = server.store.addMessage(me.userid, 3, "请掌眼", "" + e.evaluationid, e.overtime);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(2000, 0);
+            }
+        });
+        MessageActivity messages = start(new Intent(app, MessageActivity.class));
+        settle();
+        ListView list = (ListView) v(messages, R.id.lv_message);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_click).performClick();
+        ZhangYanActivity judge = next(messages);
+        settle();
+        assertEquals(1, ((AdapterView<?>) v(judge, R.id.gv_pics_)).getAdapter().getCount());
+        tap(judge, R.id.ll_zhen);
+        AddInfoActivity info = next(judge);
+        ((TextView) v(info, R.id.et_nick)).setText("双鱼洗");
+        ((TextView) v(info, R.id.et_year)).setText("宋");
+        ((TextView) v(info, R.id.et_yaokou)).setText("龙泉");
+        tap(info, R.id.ll_jiang_liang_ju);
+        LuYinDialog recorder = (LuYinDialog) top();
+        View mic = v(recorder, R.id.ib_lu_yin);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 10, 10, 0));
+        FileOutputStream note = new FileOutputStream(recorder.url); // what the microphone recorded
+        note.write(new byte[1024]);
+        note.close();
+        idle();
+        assertEquals(View.VISIBLE, v(info, R.id.rv_yu_yin).getVisibility());
+        tap(info, R.id.tv_commit);
+        settle();
+        ZhangyiYanHongBaoActivity packet = next(info);
+        synchronized (server.store) {
+            assertEquals("3 1 双鱼洗 宋 龙泉 1", e.status + " " + e.resulttype + " " + e.resultname + " " + e.resultage
+                    + " " + e.resultkiln + " " + ask.msgstatus);
+            assertTrue(e.resultaffix.endsWith(".m4a"));
+            assertEquals(owner.userid, message(e).userid);
+        }
+        tap(packet, R.id.ib_kai);
+        settle();
+        assertEquals("50.0", text(packet, R.id.tv_money));
+        assertEquals(View.VISIBLE, v(packet, R.id.ll_back).getVisibility());
+        assertEquals(0.0, server.store.balance(me.userid), 0);
+
+        Store.Reward small = server.store.addReward(me.userid, 1, e.evaluationid, 0.5);
+        packet = start(new Intent(app, ZhangyiYanHongBaoActivity.class).putExtra("moneyID", "" + small.rewardid));
+        tap(packet, R.id.ib_kai);
+        settle();
+        assertEquals("红包余额不足提现，请到酬金中查看", text(packet, R.id.tv_change));
+        assertEquals(0.5, server.store.balance(me.userid), 0);
+    }
+
+    @Test
+    public void expertCannotJudgeAndAFinishedRequestIsRefused() throws Exception {
+        Store.User me = logIn("专家");
+        Store.User owner = server.store.addUser("藏家");
+        Store.Evaluation open = seed(owner, me, 0, minutes(10));
+        Store.Evaluation taken = seed(owner, me, 0, minutes(10));
+        Store.Message ask = server.store.addMessage(me.userid, 3, "请掌眼", "" + open.evaluationid, open.overtime);
+        MiPushClient.deliverClicked(app, new MiPushMessage("m1", "掌一眼", "", open.evaluationid + ",3," + ask.msgid + ",0,0,1"));
+        idle();
+        ZhangYanActivity judge = start(shadowOf(app).getNextStartedActivity());
+        settle();
+        tap(judge, R.id.ll_kan_bu_liao);
+        tap(top(), R.id.tv_sure);
+        settle();
+        assertEquals("提交成功", toast());
+        assertTrue(judge.isFinishing());
+        synchronized (server.store) {
+            assertEquals("1 1", open.status + " " + ask.msgstatus);
+        }
+
+        judge = start(new Intent(app, ZhangYanActivity.class).putExtra("fromWhere", "message")
+                .putExtra("zhangyanID", "" + taken.evaluationid));
+        settle();
+        synchronized (server.store) {
+            taken.status = 2;
+        }
+        tap(judge, R.id.ll_kan_bu_liao);
+        tap(top(), R.id.tv_sure);
+        settle();
+        assertEquals("该掌眼已结束", toast());
+        assertTrue(judge.isFinishing());
+    }
+
+    @Test
+    public void whoIsUsingShowsEveryUsersAvatar() throws Exception {
+        logIn("藏家");
+        MainActivity main = home();
+        tap(main, R.id.ll_my);
+        tap(main, R.id.ll_zhangyiyan);
+        Activity wall = next(main);
+        settle();
+        AdapterView<?> grid = (AdapterView<?>) v(wall, R.id.lv_zhangyan);
+        assertEquals(server.store.users.size(), grid.getAdapter().getCount());
+        View cell = grid.getAdapter().getView(0, null, grid);
+        cell.findViewById(R.id.iv_icon).performClick();
+        assertTrue(top().isShowing());
+        assertEquals(text(cell, R.id.tv_name), text(top(), R.id.tv_weixinhao));
     }
 }
