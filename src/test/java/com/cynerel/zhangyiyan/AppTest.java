@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.cynerel.zhangyiyan.handongkeji.handler.RemoteDataHandler;
+import com.cynerel.zhangyiyan.zhangyiyan.common.PayCallback;
 import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
 import com.cynerel.zhangyiyan.zhangyiyan.service.MyService;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -48,7 +49,10 @@ public abstract class AppTest {
 
     protected static StandInServer server;
 
-    /** Server calls handed to RemoteDataHandler's pool and not yet answered (counted on hand-over). */
+    /**
+     * Server calls handed to RemoteDataHandler's pool and not yet answered: the pool's own active count
+     * misses a call handed to a thread that has not woken yet, so these are counted from hand-over.
+     */
     private static final AtomicInteger calls = new AtomicInteger();
 
     @BeforeClass
@@ -86,6 +90,7 @@ public abstract class AppTest {
         MyApp.OrderPayType = "1";
         PayTask.standInPaid(false);
         WXAPIFactory.setStandInPaid(false);
+        PayCallback.getInstance().unregisterAll();
     }
 
     @After

@@ -165,9 +165,9 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.ib_close:
                 isCloseCliced = true;
+                PayCallback.getInstance().unregisterPayCallback(payObserver);
                 progressDialog.dismiss();
                 isCancelButton = false;
-                PayCallback.getInstance().unregisterPayCallback(payObserver);
                 this.hide();//点击关闭购买窗口 窗口消失
                 if (Word.type2 == 4) {
                     lockOrUlockAuctionByID("3");
