@@ -126,6 +126,16 @@ public class AppraisalJobsTest extends AppTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
     }
 
+    /** Scrolls to the last row and pulls up, as the user asks for more. */
+    private void loadMore(ListView list) throws Exception {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        idle();
+        View layout = (View) list.getParent();
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 100, 0));
+        settle();
+    }
+
     private static View starTab(ZhaoShuiActivity choose, int tab) {
         ViewPager pager = (ViewPager) choose.findViewById(R.id.vg_class);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
@@ -268,6 +278,9 @@ public class AppraisalJobsTest extends AppTest {
 
         MyApp.getInstance().saveInfoCompeleteState(true);
         Store.User expert = onlyExpert("专家");
+        for (int i = 0; i < 5; i++) {
+            server.store.addUser("专家" + i).jadeskillstar = 3;
+        }
         synchronized (server.store) {
             me.userstatus = 1;
             me.jadeskillstar = expert.jadeskillstar = expert.userstar = 3;
@@ -281,7 +294,9 @@ public class AppraisalJobsTest extends AppTest {
         View tab = starTab(choose, 2);
         ListView list = (ListView) tab.findViewById(R.id.lv_list);
         assertEquals("20.0", ((TextView) tab.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(5, list.getAdapter().getCount());
+        loadMore(list);
+        assertEquals(7, list.getAdapter().getCount());
         assertEquals("和田玉  岫玉", text(list.getAdapter().getView(1, null, list), R.id.tv_shanchang));
         tapRow(tab, R.id.lv_list, 0);
         assertEquals("这是您自己,不可选!", toast());
@@ -350,7 +365,7 @@ public class AppraisalJobsTest extends AppTest {
 
     @Test
     public void failedSubmitUploadsTheLocalVideoAgain() throws Exception {
-        Store.User me = logIn("藏家");
+        final Store.User me = logIn("藏家");
         onlyExpert("专家");
         UpLoadPicAndVideoActivity upload = uploadScreen();
         pickVideo(upload);
@@ -359,10 +374,12 @@ public class AppraisalJobsTest extends AppTest {
         tap(top(), R.id.tv_pay);
         // the login lapses right after paying, so the submit after the uploads is refused once
         String token = MyApp.getInstance().getUserTicket();
-        while (latest(me) == null || latest(me).status != 4) {
-            idle();
-            Thread.sleep(10);
-        }
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return latest(me) != null && latest(me).status == 4;
+            }
+        });
         synchronized (server.store) {
             server.store.tokens.remove(token);
         }
@@ -555,12 +572,7 @@ public class AppraisalJobsTest extends AppTest {
         ListView list = (ListView) v(history, R.id.lv_zhangyanjilu);
         assertEquals(10, list.getAdapter().getCount());
         assertEquals("掌眼结果：真", text(list.getAdapter().getView(9, null, list), R.id.tv_jieguo));
-        list.setSelection(9);
-        idle();
-        View layout = (View) list.getParent();
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 100, 0));
-        settle();
+        loadMore(list);
         assertEquals(11, list.getAdapter().getCount());
         assertEquals("没有更多数据了", toast());
 
@@ -576,7 +588,7 @@ public class AppraisalJobsTest extends AppTest {
 
         Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
         refresh.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(layout)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(list.getParent())).onRefresh();
         settle();
         assertEquals(10, list.getAdapter().getCount());
     }
