@@ -2,6 +2,10 @@ package com.cynerel.zhangyiyan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -18,18 +22,30 @@ import com.cynerel.zhangyiyan.zhangyiyan.activity.LoginActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.MainActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.PersonalInfoActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.SendAuctionActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.UpLoadPicAndVideoActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.VideoPlayActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.dialog.PayFailDialog;
+import com.cynerel.zhangyiyan.zhangyiyan.dialog.PaySuccessDialog;
 import com.cynerel.zhangyiyan.zhangyiyan.imagebrose.ImageBroseActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.cynerel.zhangyiyan.zhangyiyan.ui.RefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import standin.Store;
 
@@ -292,5 +308,149 @@ public class EveryoneLooksJobsTest extends AppTest {
         pullDown();
         settle();
         assertEquals(3, list().getAdapter().getCount());
+    }
+
+    private static byte[] png() {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** Photo cell `cell` of the upload screen: 从相册选择, and the system's picker answers with one picture. */
+    private void pickPhoto(Activity upload, int cell) throws Exception {
+        ((GridView) upload.findViewById(R.id.gv_pics_)).performItemClick(null, cell, cell);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        Activity picker = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Uri uri = Uri.parse("content://media/external/images/media/" + cell);
+        shadowOf(picker.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png()));
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+    }
+
+    /** From the 大家看 tab's page `category`: the camera button, its upload screen. */
+    private Activity newPost(int category) throws Exception {
+        openTab();
+        ((ViewPager) main.findViewById(R.id.vg_class)).setCurrentItem(category);
+        settle();
+        main.findViewById(R.id.iv_camera).performClick();
+        return next(main);
+    }
+
+    @Test
+    public void postPhotosPaidAppearsOnTopOfItsCategory() throws Exception {
+        Store.User me = logIn("藏友");
+        final Activity upload = newPost(1);
+        pickPhoto(upload, 0);
+        pickPhoto(upload, 1);
+        upload.findViewById(R.id.tv_upload).performClick();
+        settle();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay instanceof PaySuccessDialog);
+        assertEquals("5.0", text(pay.findViewById(R.id.tv_price).getRootView(), R.id.tv_price));
+        WXAPIFactory.setStandInPaid(true);
+        pay.findViewById(R.id.tv_pay).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return upload.isFinishing();
+            }
+        });
+        settle();
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        Store.Look look = null;
+        for (Store.Look l : server.store.looks.values()) {
+            look = l;
+        }
+        assertEquals(me.userid, look.foruserid);
+        assertEquals(2, look.typeid);
+        assertEquals(2, look.pics.size());
+        assertEquals(look.pics.get(0), look.coverpic);
+        assertTrue(server.store.paidOrder(2, look.lookid, me.userid) != null);
+        assertEquals(1, list().getAdapter().getCount());
+        assertEquals(2, ((GridView) row(0).findViewById(R.id.gv_pics)).getAdapter().getCount());
+    }
+
+    /** 上传视频: 从相册选择, and the system's video picker answers with a video file. */
+    private File pickVideo(Activity upload) throws Exception {
+        final File video = new File(upload.getCacheDir(), "clip.mp4");
+        FileOutputStream out = new FileOutputStream(video);
+        out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        out.close();
+        upload.findViewById(R.id.iv_video).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        Uri uri = Uri.parse("content://standin.gallery/video/7");
+        shadowOf(upload.getContentResolver()).setCursor(uri, new BaseCursor() {
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            public String getString(int column) {
+                return video.getPath();
+            }
+        });
+        Intent asked = shadowOf(upload).getNextStartedActivity();
+        shadowOf(upload).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+        return video;
+    }
+
+    @Test
+    public void postVideoPaid() throws Exception {
+        Store.User me = logIn("藏友");
+        final Activity upload = newPost(0);
+        upload.findViewById(R.id.tv_upload).performClick();
+        assertEquals("还未选择图片或视频", ShadowToast.getTextOfLatestToast());
+        pickVideo(upload);
+        ((GridView) upload.findViewById(R.id.gv_pics_)).performItemClick(null, 0, 0);
+        assertEquals("大家看只能上传图片或视频中的一种", ShadowToast.getTextOfLatestToast());
+        upload.findViewById(R.id.tv_upload).performClick();
+        settle();
+        WXAPIFactory.setStandInPaid(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return upload.isFinishing();
+            }
+        });
+        settle();
+        Store.Look look = null;
+        for (Store.Look l : server.store.looks.values()) {
+            look = l;
+        }
+        assertEquals(1, look.typeid);
+        assertTrue(look.lookvideo.startsWith(server.url()));
+        assertTrue(look.coverpic.startsWith(server.url()));
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.fl_video).getVisibility());
+    }
+
+    @Test
+    public void postUnpaidOffersPayingAgainAlsoFromARecreatedScreen() throws Exception {
+        Store.User me = logIn("藏友");
+        openTab();
+        ((ViewPager) main.findViewById(R.id.vg_class)).setCurrentItem(2);
+        settle();
+        main.findViewById(R.id.iv_camera).performClick();
+        ActivityController<UpLoadPicAndVideoActivity> screen = Robolectric.buildActivity(UpLoadPicAndVideoActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        Activity upload = screen.recreate().get();
+        pickPhoto(upload, 0);
+        upload.findViewById(R.id.tv_upload).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof PayFailDialog;
+            }
+        });
+        Store.Look look = null;
+        for (Store.Look l : server.store.looks.values()) {
+            look = l;
+        }
+        assertEquals(me.userid, look.foruserid);
+        assertEquals(3, look.typeid);
+        assertTrue(!look.hasMedia());
+        assertEquals(null, server.store.paidOrder(2, look.lookid, me.userid));
+        assertEquals(0, list().getAdapter().getCount());
     }
 }

@@ -121,8 +121,8 @@ public class UpLoadPicAndVideoActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         outState.putInt("TYPE", type);
     }
