@@ -27,6 +27,7 @@ import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.VideoPlayActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.PayFailDialog;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.PaySuccessDialog;
+import com.cynerel.zhangyiyan.zhangyiyan.dialog.UpLoadFailDialog3;
 import com.cynerel.zhangyiyan.zhangyiyan.imagebrose.ImageBroseActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.cynerel.zhangyiyan.zhangyiyan.ui.RefreshLayout;
@@ -452,5 +453,38 @@ public class EveryoneLooksJobsTest extends AppTest {
         assertTrue(!look.hasMedia());
         assertEquals(null, server.store.paidOrder(2, look.lookid, me.userid));
         assertEquals(0, list().getAdapter().getCount());
+    }
+
+    @Test
+    public void paidPostWithoutPicturesIsUploadedAgainOrRefunded() throws Exception {
+        Store.User me = logIn("藏友");
+        Store.Look look = server.store.addLook(me.userid, 1);
+        openTab();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof UpLoadFailDialog3);
+        offer.findViewById(R.id.tv_re_pay).performClick();
+        final Activity upload = next(main);
+        pickPhoto(upload, 0);
+        upload.findViewById(R.id.tv_upload).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return upload.isFinishing();
+            }
+        });
+        settle();
+        assertEquals(1, look.pics.size());
+        assertEquals(1, server.store.orders.size());
+        assertEquals(1, list().getAdapter().getCount());
+
+        Store.User other = logIn("新手");
+        Store.Look unpaidMedia = server.store.addLook(other.userid, 1);
+        openTab();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
+        settle();
+        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+        for (Store.Order o : server.store.orders.values()) {
+            assertEquals(o.targetid == unpaidMedia.lookid ? 2 : 1, o.orderstatus);
+        }
+        assertEquals(1, unpaidMedia.isdel);
     }
 }
