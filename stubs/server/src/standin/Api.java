@@ -255,7 +255,7 @@ class Api {
                         list.add(rw);
                     }
                 }
-                return ok(page(list, r, 20));
+                return ok(pageOrNone(list, r, 20));
             }
             case "reward/auth/savemoney.html": {
                 Reward rw = s.rewards.get(r.i("rewardid", 0));
@@ -325,7 +325,7 @@ class Api {
                         list.add(lookJson(l, u));
                     }
                 }
-                return ok(page(list, r, 15));
+                return ok(pageOrNone(list, r, 15));
             }
             case "look/auth/delmylook.json": {
                 Look l = s.looks.get(r.i("lookid", 0));
@@ -412,6 +412,12 @@ class Api {
         int from = (p - 1) * n;
         return from >= all.size() ? new ArrayList<Object>()
                 : new ArrayList<Object>(all.subList(from, Math.min(all.size(), from + n)));
+    }
+
+    /** Like page, but a page past the first with nothing on it has no data (the callers' load-more expects null). */
+    private static List<Object> pageOrNone(List<Object> all, Req r, int defaultSize) {
+        List<Object> list = page(all, r, defaultSize);
+        return list.isEmpty() && r.i("currentPage", 1) > 1 ? null : list;
     }
 
     private static <T> List<T> newestFirst(java.util.Collection<T> values) {

@@ -25,6 +25,7 @@ import com.cynerel.zhangyiyan.zhangyiyan.activity.SendAuctionActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.UpLoadPicAndVideoActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.VideoPlayActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.youcansee.OtherProfileActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.PayFailDialog;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.PaySuccessDialog;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.UpLoadFailDialog3;
@@ -99,9 +100,13 @@ public class EveryoneLooksJobsTest extends AppTest {
 
     /** What the refresh widget does once the user has pulled the list down and let go. */
     private void pullDown() throws Exception {
+        pullDown(page().findViewById(R.id.swipe_layout));
+    }
+
+    private void pullDown(View swipe) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page().findViewById(R.id.swipe_layout))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     private Store.Look finishedLook(Store.Look l) {
@@ -486,5 +491,70 @@ public class EveryoneLooksJobsTest extends AppTest {
             assertEquals(o.targetid == unpaidMedia.lookid ? 2 : 1, o.orderstatus);
         }
         assertEquals(1, unpaidMedia.isdel);
+    }
+
+    /** 我的 tab, then one of its entries (ll_dajiakan, ll_wodehongbao). */
+    private Activity fromMyTab(int entry) throws Exception {
+        main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        settle();
+        main.findViewById(R.id.ll_my).performClick();
+        main.findViewById(entry).performClick();
+        Activity screen = next(main);
+        settle();
+        return screen;
+    }
+
+    private void loadMore(Activity screen) throws Exception {
+        ListView lv = (ListView) screen.findViewById(R.id.lv_ji_lu);
+        lv.setSelection(lv.getAdapter().getCount() - 1);
+        idle();
+        drag(screen.findViewById(R.id.swipe_layout), 400, 100);
+        settle();
+    }
+
+    @Test
+    public void myPostsPagedDeletedSharedConsignedAndCommenters() throws Exception {
+        Store.User me = logIn("藏友");
+        Store.User judge = server.store.addUser("行家");
+        judge.userstar = 5;
+        String pic = server.store.fileUrl("guide1.png");
+        for (int i = 0; i < 15; i++) {
+            server.store.addLook(me.userid, 1 + i % 3, pic);
+        }
+        Store.Look done = server.store.addLook(me.userid, 1, pic);
+        server.store.addRemark(done.lookid, judge.userid, 1, 103);
+        finishedLook(done);
+        final Activity mine = fromMyTab(R.id.ll_dajiakan);
+        ListView lv = (ListView) mine.findViewById(R.id.lv_ji_lu);
+        assertEquals(15, lv.getAdapter().getCount());
+        loadMore(mine);
+        assertEquals(16, lv.getAdapter().getCount());
+        loadMore(mine);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        lv.setSelection(0);
+        idle();
+        pullDown(mine.findViewById(R.id.swipe_layout));
+        settle();
+        assertEquals(15, lv.getAdapter().getCount());
+
+        View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("100.0%", text(row, R.id.tv_zhen));
+        assertEquals(View.GONE, lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_delete).getVisibility());
+        row.findViewById(R.id.iv_comment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_weixin).performClick();
+        idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        row.findViewById(R.id.tv_sendauction).performClick();
+        assertEquals(done.lookid, shadowOf(mine).getNextStartedActivity().getIntExtra("lookid", 0));
+        ((ListView) row.findViewById(R.id.lv_comment)).performItemClick(null, 0, 0);
+        Activity profile = next(mine);
+        assertTrue(profile instanceof OtherProfileActivity);
+        assertEquals(String.valueOf(judge.userid), profile.getIntent().getStringExtra("userid"));
+
+        row.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        settle();
+        assertEquals(1, done.isdel);
+        assertEquals(14, lv.getAdapter().getCount());
     }
 }

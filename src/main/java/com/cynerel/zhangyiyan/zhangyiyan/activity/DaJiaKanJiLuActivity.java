@@ -186,6 +186,7 @@ public class DaJiaKanJiLuActivity extends BaseActivity implements View.OnClickLi
                         if (isLoading) {
                             if (daJiaKanBean.getData() == null) {
                                 ToastUtils.show(DaJiaKanJiLuActivity.this, "没有更多数据了");
+                                isLoading = false;
                                 return;
                             }
                             if (daJiaKanBean.getData().size() < pageSize) {

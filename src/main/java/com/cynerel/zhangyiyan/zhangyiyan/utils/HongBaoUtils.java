@@ -171,9 +171,10 @@ public class HongBaoUtils {
                     if (status == 1) {
                         if (isLoading) {
                             // When a loaded page has null data, the method returns early. This
-                            // skips the isLoading reset and the empty-state check below.
+                            // skips the empty-state check below.
                             if (hongBaoBean.getData() == null) {
                                 ToastUtils.show(context, "没有更多数据了");
+                                isLoading = false;
                                 return;
                             }
                             // A page shorter than pageSize is taken as the last page. Its rows are
