@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cynerel.zhangyiyan.handongkeji.handler.RemoteDataHandler;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.DaJiaKanHongBaoActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.LoginActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.MainActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.PersonalInfoActivity;
@@ -31,6 +32,8 @@ import com.cynerel.zhangyiyan.zhangyiyan.dialog.PaySuccessDialog;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.UpLoadFailDialog3;
 import com.cynerel.zhangyiyan.zhangyiyan.imagebrose.ImageBroseActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.cynerel.zhangyiyan.zhangyiyan.ui.RefreshLayout;
 
 import org.junit.Test;
@@ -504,11 +507,11 @@ public class EveryoneLooksJobsTest extends AppTest {
         return screen;
     }
 
-    private void loadMore(Activity screen) throws Exception {
-        ListView lv = (ListView) screen.findViewById(R.id.lv_ji_lu);
+    /** The user scrolls to the end of the list and pulls up. */
+    private void loadMore(ListView lv, View swipe) throws Exception {
         lv.setSelection(lv.getAdapter().getCount() - 1);
         idle();
-        drag(screen.findViewById(R.id.swipe_layout), 400, 100);
+        drag(swipe, 400, 100);
         settle();
     }
 
@@ -527,9 +530,9 @@ public class EveryoneLooksJobsTest extends AppTest {
         final Activity mine = fromMyTab(R.id.ll_dajiakan);
         ListView lv = (ListView) mine.findViewById(R.id.lv_ji_lu);
         assertEquals(15, lv.getAdapter().getCount());
-        loadMore(mine);
+        loadMore(lv, mine.findViewById(R.id.swipe_layout));
         assertEquals(16, lv.getAdapter().getCount());
-        loadMore(mine);
+        loadMore(lv, mine.findViewById(R.id.swipe_layout));
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         lv.setSelection(0);
         idle();
@@ -556,5 +559,61 @@ public class EveryoneLooksJobsTest extends AppTest {
         settle();
         assertEquals(1, done.isdel);
         assertEquals(14, lv.getAdapter().getCount());
+    }
+
+    @Test
+    public void myRedPacketsAndOpeningOneWithdrawsTheBalance() throws Exception {
+        Store.User me = logIn("藏友");
+        server.store.addReward(me.userid, 2, 1, 0.5).isopen = 1;
+        Store.Reward mine = server.store.addReward(me.userid, 2, 2, 2.5);
+        server.store.addReward(me.userid, 1, 3, 8);
+        Activity packets = fromMyTab(R.id.ll_wodehongbao);
+        ListView claimed = (ListView) packets.findViewById(R.id.lv_yilingqu);
+        assertEquals(1, claimed.getAdapter().getCount());
+        assertEquals("+0.5", text(claimed.getAdapter().getView(0, null, claimed), R.id.tv_money));
+        loadMore(claimed, packets.findViewById(R.id.swipe_yilingqu));
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        pullDown(packets.findViewById(R.id.swipe_yilingqu));
+        settle();
+        assertEquals(1, claimed.getAdapter().getCount());
+        packets.findViewById(R.id.ll_wei).performClick();
+        settle();
+        ListView unclaimed = (ListView) packets.findViewById(R.id.lv_weilingqu);
+        assertEquals(2, unclaimed.getAdapter().getCount());
+
+        unclaimed.getAdapter().getView(1, null, unclaimed).findViewById(R.id.tv_lingqu).performClick();
+        Activity packet = next(packets);
+        assertTrue(packet instanceof DaJiaKanHongBaoActivity);
+        assertEquals("2.5", text(packet.findViewById(android.R.id.content), R.id.tv_money));
+        packet.findViewById(R.id.ib_kai).performClick();
+        settle();
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, packet.findViewById(R.id.ll_back).getVisibility());
+        assertEquals(1, mine.isopen);
+        assertEquals(3.0, server.store.withdrawals.values().iterator().next().withdrawsum, 0.001);
+        assertEquals(0, server.store.balance(me.userid), 0.001);
+        packet.findViewById(R.id.ib_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_cycle).performClick();
+        idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void redPacketFromAPushBelowOneYuanStaysInTheBalance() throws Exception {
+        Store.User me = logIn("藏友");
+        Store.Reward reward = server.store.addReward(me.userid, 2, 1, 0.6);
+        MiPushClient.deliverClicked(RuntimeEnvironment.getApplication(), new MiPushMessage("m1", "大家看红包", "",
+                "0,5,0," + reward.rewardid + ",0.6,1"));
+        idle();
+        Activity packet = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        packet.findViewById(R.id.ib_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        packet.findViewById(R.id.ib_kai).performClick();
+        settle();
+        assertEquals("红包余额不足提现，请到酬金中查看", text(packet.findViewById(android.R.id.content), R.id.tv_change));
+        assertEquals(1, reward.isopen);
+        assertEquals(0.6, server.store.balance(me.userid), 0.001);
+        assertTrue(server.store.withdrawals.isEmpty());
     }
 }

@@ -140,7 +140,7 @@ public class DaJiaKanHongBaoActivity extends BaseActivity implements View.OnClic
     private String getShareUrl(){
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", "1");
-        params.put("rewardid", ""+lingBean.getData().getReward().getRewardid());
+        params.put("rewardid", ""+moneyID);
         String pkey = "";
         if(params != null){
             for (String key : params.keySet()) {
