@@ -116,15 +116,20 @@ public abstract class AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until no server call is under way and nothing is left to run now. */
+    /**
+     * Runs the main looper until no server call is under way and nothing is left to run now, twice in a row
+     * (a call just handed to the pool is not counted active until its thread has started).
+     */
     protected void settle() throws Exception {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) RemoteDataHandler.threadPool;
         long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
         do {
             Thread.sleep(20);
             idle();
             assertTrue("timed out", System.currentTimeMillis() < end);
-        } while (pool.getActiveCount() > 0 || !shadowOf(android.os.Looper.getMainLooper()).isIdle());
+            quiet = pool.getActiveCount() > 0 || !shadowOf(android.os.Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+        } while (quiet < 2);
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on it), at most 10 s. */

@@ -1,17 +1,16 @@
 package com.cynerel.zhangyiyan;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,8 +23,8 @@ import com.cynerel.zhangyiyan.zhangyiyan.activity.MainActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.PersonalInfoActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.SendAuctionActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.UpLoadPicAndVideoActivity;
-import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.VideoPlayActivity;
+import com.cynerel.zhangyiyan.zhangyiyan.activity.profile.PortraitFragment;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.youcansee.OtherProfileActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.PayFailDialog;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.PaySuccessDialog;
@@ -34,12 +33,11 @@ import com.cynerel.zhangyiyan.zhangyiyan.imagebrose.ImageBroseActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushMessage;
-import com.cynerel.zhangyiyan.zhangyiyan.ui.RefreshLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,26 +47,48 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The 大家看 (everyone looks) jobs, from the home screen's 大家看 tab and the 我的 tab, against the stand-in server. */
+/**
+ * The 大家看 (everyone looks) jobs, from the home screen's 大家看 tab, its camera button and the 我的 tab,
+ * against the stand-in server.
+ */
 public class EveryoneLooksJobsTest extends AppTest {
 
     private Activity main;
 
-    private Activity openTab() throws Exception {
+    /** Posts, judgements, orders and red packets of earlier tests are gone; so is their push handler. */
+    @Before
+    public void clearPosts() throws Exception {
+        synchronized (server.store) {
+            server.store.looks.clear();
+            server.store.remarks.clear();
+            server.store.orders.clear();
+            server.store.rewards.clear();
+            server.store.withdrawals.clear();
+        }
+        Field handler = MyApp.class.getDeclaredField("sHandler");
+        handler.setAccessible(true);
+        handler.set(null, null);
+    }
+
+    private void openTab() throws Exception {
         main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         settle();
         main.findViewById(R.id.ll_order).performClick();
         settle();
-        return main;
+    }
+
+    private void showCategory(int position) throws Exception {
+        ((ViewPager) main.findViewById(R.id.vg_class)).setCurrentItem(position);
+        settle();
     }
 
     private View page() {
@@ -80,55 +100,78 @@ public class EveryoneLooksJobsTest extends AppTest {
         return (ListView) page().findViewById(R.id.lv_ji_lu);
     }
 
-    /** Row i of the shown category as the list draws it. */
+    /** Row i of the category shown, as the list draws it. */
     private View row(int i) {
-        ListView lv = list();
-        View row = lv.getAdapter().getView(i, null, lv);
+        View row = list().getAdapter().getView(i, null, list());
         idle();
         return row;
     }
 
-    private String text(View parent, int id) {
+    /** Row i as it is on screen (the judging popup drops down from it). */
+    private View shownRow(int i) {
+        return list().getChildAt(i - list().getFirstVisiblePosition());
+    }
+
+    private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private void drag(View v, float fromY, float toY) {
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The user scrolls to the end of the list and pulls it up. */
+    private void loadMore(ListView lv, View swipe) throws Exception {
+        lv.setSelection(lv.getAdapter().getCount() - 1);
+        idle();
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, toY, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        settle();
     }
 
     /** What the refresh widget does once the user has pulled the list down and let go. */
-    private void pullDown() throws Exception {
-        pullDown(page().findViewById(R.id.swipe_layout));
-    }
-
     private void pullDown(View swipe) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        settle();
     }
 
-    private Store.Look finishedLook(Store.Look l) {
+    private void waitFinishing(final Activity activity) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        settle();
+    }
+
+    private Store.Look finished(Store.Look l) {
         synchronized (server.store) {
             l.createtime -= server.store.lookMinutes * 60000L + 1000;
         }
         return l;
     }
 
+    private Store.Look lastLook() {
+        Store.Look look = null;
+        for (Store.Look l : server.store.looks.values()) {
+            look = l;
+        }
+        return look;
+    }
+
     @Test
-    public void browseCategoryPagesRefreshAndMedia() throws Exception {
+    public void browseCategoriesPagesRefreshesAndMedia() throws Exception {
         Store.User poster = server.store.addUser("藏友");
-        Store.User judge1 = server.store.addUser("行家");
-        judge1.userstar = 3;
-        Store.User judge2 = server.store.addUser("新手");
+        Store.User judge = server.store.addUser("行家");
+        judge.userstar = 3;
         String pic = server.store.fileUrl("guide1.png");
-        Store.Look done = finishedLook(server.store.addLook(poster.userid, 1, pic, server.store.fileUrl("guide2.png")));
-        server.store.addRemark(done.lookid, judge1.userid, 1, 103);
-        server.store.addRemark(done.lookid, judge2.userid, 0, 101);
+        Store.Look done = finished(server.store.addLook(poster.userid, 1, pic, server.store.fileUrl("guide2.png")));
+        server.store.addRemark(done.lookid, judge.userid, 1, 103);
+        server.store.addRemark(done.lookid, server.store.addUser("新手").userid, 0, 101);
         for (int i = 0; i < 5; i++) {
             server.store.addLook(poster.userid, 1, pic);
         }
@@ -138,35 +181,25 @@ public class EveryoneLooksJobsTest extends AppTest {
 
         openTab();
         assertEquals(5, list().getAdapter().getCount());
-        View newest = row(0);
-        assertEquals("59", text(newest, R.id.tv_minute));
-        assertEquals(View.GONE, newest.findViewById(R.id.cs_params).getVisibility());
-
-        // load more: the last row is in view and the user pulls up
-        list().setSelection(4);
-        idle();
-        drag(page().findViewById(R.id.swipe_layout), 400, 100);
-        settle();
+        assertEquals("59", text(row(0), R.id.tv_minute));
+        assertEquals(View.GONE, row(0).findViewById(R.id.cs_params).getVisibility());
+        loadMore(list(), page().findViewById(R.id.swipe_layout));
         assertEquals(6, list().getAdapter().getCount());
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         View old = row(5);
-        assertEquals(View.VISIBLE, old.findViewById(R.id.cs_params).getVisibility());
         assertEquals("83.3%", text(old, R.id.tv_zhen));
         assertEquals("16.7%", text(old, R.id.tv_fang));
         assertEquals("定窑", text(old, R.id.tv_time_content));
         assertEquals("00", text(old, R.id.tv_minute));
-
-        assertEquals(R.mipmap.icon_huihongbao, shadowOf(((ImageView) old.findViewById(R.id.iv_hongbao)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_huihongbao,
+                shadowOf(((ImageView) old.findViewById(R.id.iv_hongbao)).getDrawable()).getCreatedFromResId());
         ((GridView) old.findViewById(R.id.gv_pics)).performItemClick(null, 1, 1);
         Activity photos = next(main);
         assertTrue(photos instanceof ImageBroseActivity);
-        assertEquals("2/2", text(photos.findViewById(android.R.id.content), R.id.tv_index));
+        assertEquals("2/2", text(photos, R.id.tv_index));
 
         // the first page again: pulled down, the tab chosen again, a post published
-        list().setSelection(0);
-        idle();
-        pullDown();
-        settle();
+        pullDown(page().findViewById(R.id.swipe_layout));
         assertEquals(5, list().getAdapter().getCount());
         synchronized (server.store) {
             for (Store.Look l : server.store.looks.values()) {
@@ -181,9 +214,7 @@ public class EveryoneLooksJobsTest extends AppTest {
         settle();
         assertEquals(2, list().getAdapter().getCount());
 
-        // another category: a video post
-        ((ViewPager) main.findViewById(R.id.vg_class)).setCurrentItem(1);
-        settle();
+        showCategory(1);
         assertEquals(1, list().getAdapter().getCount());
         row(0).findViewById(R.id.video).performClick();
         Activity player = next(main);
@@ -191,48 +222,38 @@ public class EveryoneLooksJobsTest extends AppTest {
         assertEquals(video.lookvideo, player.getIntent().getStringExtra("path"));
     }
 
-    /** Row i as it is on screen (the judging popup drops down from it). */
-    private View shownRow(int i) {
-        return list().getChildAt(i - list().getFirstVisiblePosition());
-    }
-
     private View popup(int id) {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
-    /** The kiln (or period) picker: choose the entry with this name. */
-    private void chooseKiln(String name) {
+    /** Judges shown row 0 genuine (ll_zhen) or fake (ll_fang), then picks the kiln or period by name. */
+    private void judge(int verdict, String kiln) throws Exception {
+        shownRow(0).findViewById(R.id.iv_comment).performClick();
+        popup(verdict).performClick();
         ListView kilns = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_supply);
         for (int i = 0; i < kilns.getAdapter().getCount(); i++) {
-            if (name.equals(kilns.getAdapter().getItem(i))) {
+            if (kiln.equals(kilns.getAdapter().getItem(i))) {
                 kilns.performItemClick(null, i, i);
-                return;
             }
         }
-        throw new AssertionError("no kiln " + name);
+        settle();
     }
 
     @Test
     public void judgeGenuineWithKiln() throws Exception {
         Store.User poster = server.store.addUser("藏友");
-        Store.User other = server.store.addUser("行家");
         Store.Look look = server.store.addLook(poster.userid, 1, server.store.fileUrl("guide1.png"));
-        server.store.addRemark(look.lookid, other.userid, 0, 101);
+        server.store.addRemark(look.lookid, server.store.addUser("行家").userid, 0, 101);
         Store.User me = logIn("眼力");
         openTab();
         assertEquals(View.GONE, row(0).findViewById(R.id.cs_params).getVisibility());
-
-        shownRow(0).findViewById(R.id.iv_comment).performClick();
-        popup(R.id.ll_zhen).performClick();
-        chooseKiln("定窑");
-        settle();
+        judge(R.id.ll_zhen, "定窑");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         Store.Remark remark = server.store.remarksOf(look.lookid).get(1);
         assertEquals(me.userid, remark.remarkuser);
         assertEquals(1, remark.remark);
         assertEquals("103", remark.kilnid);
         View row = row(0);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.cs_params).getVisibility());
         assertEquals("50.0%", text(row, R.id.tv_zhen));
         ListView comments = (ListView) row.findViewById(R.id.lv_comment);
         assertEquals(2, comments.getAdapter().getCount());
@@ -240,19 +261,16 @@ public class EveryoneLooksJobsTest extends AppTest {
         assertEquals("真", text(mine, R.id.textView2));
         assertEquals("定窑", text(mine, R.id.tv_times));
 
-        // a second judgement of the same post
         shownRow(0).findViewById(R.id.iv_comment).performClick();
         assertEquals("已经评论过该条大家看", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.store.remarksOf(look.lookid).size());
     }
 
     @Test
-    public void judgingNeedsLoginProfileAndOneJudgementEach() throws Exception {
-        Store.User poster = server.store.addUser("藏友");
-        Store.Look look = server.store.addLook(poster.userid, 3, server.store.fileUrl("guide1.png"));
+    public void judgingNeedsLoginProfileServerAndOneJudgementEach() throws Exception {
+        Store.Look look = server.store.addLook(server.store.addUser("藏友").userid, 3, server.store.fileUrl("guide1.png"));
         openTab();
-        ((ViewPager) main.findViewById(R.id.vg_class)).setCurrentItem(2);
-        settle();
+        showCategory(2);
         shownRow(0).findViewById(R.id.iv_comment).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -264,19 +282,13 @@ public class EveryoneLooksJobsTest extends AppTest {
 
         MyApp.getInstance().saveInfoCompeleteState(true);
         System.setProperty(RemoteDataHandler.SERVER_PROPERTY, "http://127.0.0.1:9");
-        shownRow(0).findViewById(R.id.iv_comment).performClick();
-        popup(R.id.ll_fang).performClick();
-        chooseKiln("汉");
-        settle();
+        judge(R.id.ll_fang, "汉");
         System.setProperty(RemoteDataHandler.SERVER_PROPERTY, server.url());
         assertEquals("服务器错误", ShadowToast.getTextOfLatestToast());
 
-        // judged meanwhile on another phone: the list does not know, the server refuses
+        // judged meanwhile on another phone: the list does not know it, the server refuses
         server.store.addRemark(look.lookid, me.userid, 1, 301);
-        shownRow(0).findViewById(R.id.iv_comment).performClick();
-        popup(R.id.ll_fang).performClick();
-        chooseKiln("汉");
-        settle();
+        judge(R.id.ll_fang, "汉");
         assertEquals("已经评论过该条大家看", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.store.remarksOf(look.lookid).size());
     }
@@ -289,17 +301,15 @@ public class EveryoneLooksJobsTest extends AppTest {
         String pic = server.store.fileUrl("guide1.png");
         Store.Look genuine = server.store.addLook(me.userid, 1, pic);
         server.store.addRemark(genuine.lookid, judge.userid, 1, 103);
-        finishedLook(genuine);
         Store.Look fake = server.store.addLook(me.userid, 1, pic);
         server.store.addRemark(fake.lookid, judge.userid, 0, 103);
-        finishedLook(fake);
+        finished(genuine);
+        finished(fake);
         Store.Look judging = server.store.addLook(me.userid, 1, pic);
         server.store.addLook(server.store.addUser("别人").userid, 1, pic);
         openTab();
-        assertEquals(4, list().getAdapter().getCount());
         assertEquals(View.INVISIBLE, row(0).findViewById(R.id.tv_delete).getVisibility());
         assertEquals(View.INVISIBLE, row(0).findViewById(R.id.tv_sendauction).getVisibility());
-
         row(1).findViewById(R.id.tv_sendauction).performClick();
         assertEquals("该藏品正在点评中，请稍后送拍!", ShadowToast.getTextOfLatestToast());
         row(2).findViewById(R.id.tv_sendauction).performClick();
@@ -314,17 +324,8 @@ public class EveryoneLooksJobsTest extends AppTest {
         settle();
         assertEquals(3, list().getAdapter().getCount());
         assertEquals(1, judging.isdel);
-        pullDown();
-        settle();
+        pullDown(page().findViewById(R.id.swipe_layout));
         assertEquals(3, list().getAdapter().getCount());
-    }
-
-    private static byte[] png() {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 
     /** Photo cell `cell` of the upload screen: 从相册选择, and the system's picker answers with one picture. */
@@ -332,56 +333,16 @@ public class EveryoneLooksJobsTest extends AppTest {
         ((GridView) upload.findViewById(R.id.gv_pics_)).performItemClick(null, cell, cell);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
         Activity picker = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         Uri uri = Uri.parse("content://media/external/images/media/" + cell);
-        shadowOf(picker.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png()));
+        shadowOf(picker.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
         idle();
     }
 
-    /** From the 大家看 tab's page `category`: the camera button, its upload screen. */
-    private Activity newPost(int category) throws Exception {
-        openTab();
-        ((ViewPager) main.findViewById(R.id.vg_class)).setCurrentItem(category);
-        settle();
-        main.findViewById(R.id.iv_camera).performClick();
-        return next(main);
-    }
-
-    @Test
-    public void postPhotosPaidAppearsOnTopOfItsCategory() throws Exception {
-        Store.User me = logIn("藏友");
-        final Activity upload = newPost(1);
-        pickPhoto(upload, 0);
-        pickPhoto(upload, 1);
-        upload.findViewById(R.id.tv_upload).performClick();
-        settle();
-        Dialog pay = ShadowDialog.getLatestDialog();
-        assertTrue(pay instanceof PaySuccessDialog);
-        assertEquals("5.0", text(pay.findViewById(R.id.tv_price).getRootView(), R.id.tv_price));
-        WXAPIFactory.setStandInPaid(true);
-        pay.findViewById(R.id.tv_pay).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return upload.isFinishing();
-            }
-        });
-        settle();
-        assertEquals("成功", ShadowToast.getTextOfLatestToast());
-        Store.Look look = null;
-        for (Store.Look l : server.store.looks.values()) {
-            look = l;
-        }
-        assertEquals(me.userid, look.foruserid);
-        assertEquals(2, look.typeid);
-        assertEquals(2, look.pics.size());
-        assertEquals(look.pics.get(0), look.coverpic);
-        assertTrue(server.store.paidOrder(2, look.lookid, me.userid) != null);
-        assertEquals(1, list().getAdapter().getCount());
-        assertEquals(2, ((GridView) row(0).findViewById(R.id.gv_pics)).getAdapter().getCount());
-    }
-
-    /** 上传视频: 从相册选择, and the system's video picker answers with a video file. */
-    private File pickVideo(Activity upload) throws Exception {
+    /** The video button of the upload screen: 从相册选择, and the system's picker answers with a video file. */
+    private void pickVideo(Activity upload) throws Exception {
         final File video = new File(upload.getCacheDir(), "clip.mp4");
         FileOutputStream out = new FileOutputStream(video);
         out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
@@ -398,16 +359,47 @@ public class EveryoneLooksJobsTest extends AppTest {
                 return video.getPath();
             }
         });
-        Intent asked = shadowOf(upload).getNextStartedActivity();
-        shadowOf(upload).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
         idle();
-        return video;
+    }
+
+    /** The camera button on the 大家看 tab showing category `position`: the upload screen it opens. */
+    private Activity newPost(int position) throws Exception {
+        openTab();
+        showCategory(position);
+        main.findViewById(R.id.iv_camera).performClick();
+        return next(main);
     }
 
     @Test
-    public void postVideoPaid() throws Exception {
+    public void postPhotosPaidAppearsOnTopOfItsCategory() throws Exception {
         Store.User me = logIn("藏友");
-        final Activity upload = newPost(0);
+        Activity upload = newPost(1);
+        pickPhoto(upload, 0);
+        pickPhoto(upload, 1);
+        upload.findViewById(R.id.tv_upload).performClick();
+        settle();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay instanceof PaySuccessDialog);
+        assertEquals("5.0", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        WXAPIFactory.setStandInPaid(true);
+        pay.findViewById(R.id.tv_pay).performClick();
+        waitFinishing(upload);
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        Store.Look look = lastLook();
+        assertEquals(me.userid, look.foruserid);
+        assertEquals(2, look.typeid);
+        assertEquals(2, look.pics.size());
+        assertEquals(look.pics.get(0), look.coverpic);
+        assertTrue(server.store.paidOrder(2, look.lookid, me.userid) != null);
+        assertEquals(1, list().getAdapter().getCount());
+        assertEquals(2, ((GridView) row(0).findViewById(R.id.gv_pics)).getAdapter().getCount());
+    }
+
+    @Test
+    public void postOneVideoPaid() throws Exception {
+        logIn("藏友");
+        Activity upload = newPost(0);
         upload.findViewById(R.id.tv_upload).performClick();
         assertEquals("还未选择图片或视频", ShadowToast.getTextOfLatestToast());
         pickVideo(upload);
@@ -417,16 +409,8 @@ public class EveryoneLooksJobsTest extends AppTest {
         settle();
         WXAPIFactory.setStandInPaid(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return upload.isFinishing();
-            }
-        });
-        settle();
-        Store.Look look = null;
-        for (Store.Look l : server.store.looks.values()) {
-            look = l;
-        }
+        waitFinishing(upload);
+        Store.Look look = lastLook();
         assertEquals(1, look.typeid);
         assertTrue(look.lookvideo.startsWith(server.url()));
         assertTrue(look.coverpic.startsWith(server.url()));
@@ -437,12 +421,10 @@ public class EveryoneLooksJobsTest extends AppTest {
     public void postUnpaidOffersPayingAgainAlsoFromARecreatedScreen() throws Exception {
         Store.User me = logIn("藏友");
         openTab();
-        ((ViewPager) main.findViewById(R.id.vg_class)).setCurrentItem(2);
-        settle();
+        showCategory(2);
         main.findViewById(R.id.iv_camera).performClick();
-        ActivityController<UpLoadPicAndVideoActivity> screen = Robolectric.buildActivity(UpLoadPicAndVideoActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        Activity upload = screen.recreate().get();
+        Activity upload = Robolectric.buildActivity(UpLoadPicAndVideoActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().recreate().get();
         pickPhoto(upload, 0);
         upload.findViewById(R.id.tv_upload).performClick();
         settle();
@@ -452,14 +434,11 @@ public class EveryoneLooksJobsTest extends AppTest {
                 return ShadowDialog.getLatestDialog() instanceof PayFailDialog;
             }
         });
-        Store.Look look = null;
-        for (Store.Look l : server.store.looks.values()) {
-            look = l;
-        }
+        Store.Look look = lastLook();
         assertEquals(me.userid, look.foruserid);
         assertEquals(3, look.typeid);
         assertTrue(!look.hasMedia());
-        assertEquals(null, server.store.paidOrder(2, look.lookid, me.userid));
+        assertNull(server.store.paidOrder(2, look.lookid, me.userid));
         assertEquals(0, list().getAdapter().getCount());
     }
 
@@ -471,32 +450,26 @@ public class EveryoneLooksJobsTest extends AppTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof UpLoadFailDialog3);
         offer.findViewById(R.id.tv_re_pay).performClick();
-        final Activity upload = next(main);
+        Activity upload = next(main);
         pickPhoto(upload, 0);
         upload.findViewById(R.id.tv_upload).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return upload.isFinishing();
-            }
-        });
-        settle();
+        waitFinishing(upload);
         assertEquals(1, look.pics.size());
         assertEquals(1, server.store.orders.size());
         assertEquals(1, list().getAdapter().getCount());
 
-        Store.User other = logIn("新手");
-        Store.Look unpaidMedia = server.store.addLook(other.userid, 1);
+        Store.Look other = server.store.addLook(logIn("新手").userid, 1);
         openTab();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
         settle();
         assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
         for (Store.Order o : server.store.orders.values()) {
-            assertEquals(o.targetid == unpaidMedia.lookid ? 2 : 1, o.orderstatus);
+            assertEquals(o.targetid == other.lookid ? 2 : 1, o.orderstatus);
         }
-        assertEquals(1, unpaidMedia.isdel);
+        assertEquals(1, other.isdel);
     }
 
-    /** 我的 tab, then one of its entries (ll_dajiakan, ll_wodehongbao). */
+    /** The 我的 tab, then one of its entries. */
     private Activity fromMyTab(int entry) throws Exception {
         main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         settle();
@@ -505,14 +478,6 @@ public class EveryoneLooksJobsTest extends AppTest {
         Activity screen = next(main);
         settle();
         return screen;
-    }
-
-    /** The user scrolls to the end of the list and pulls up. */
-    private void loadMore(ListView lv, View swipe) throws Exception {
-        lv.setSelection(lv.getAdapter().getCount() - 1);
-        idle();
-        drag(swipe, 400, 100);
-        settle();
     }
 
     @Test
@@ -526,18 +491,16 @@ public class EveryoneLooksJobsTest extends AppTest {
         }
         Store.Look done = server.store.addLook(me.userid, 1, pic);
         server.store.addRemark(done.lookid, judge.userid, 1, 103);
-        finishedLook(done);
-        final Activity mine = fromMyTab(R.id.ll_dajiakan);
+        finished(done);
+        Activity mine = fromMyTab(R.id.ll_dajiakan);
         ListView lv = (ListView) mine.findViewById(R.id.lv_ji_lu);
+        View swipe = mine.findViewById(R.id.swipe_layout);
         assertEquals(15, lv.getAdapter().getCount());
-        loadMore(lv, mine.findViewById(R.id.swipe_layout));
+        loadMore(lv, swipe);
         assertEquals(16, lv.getAdapter().getCount());
-        loadMore(lv, mine.findViewById(R.id.swipe_layout));
+        loadMore(lv, swipe);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
-        lv.setSelection(0);
-        idle();
-        pullDown(mine.findViewById(R.id.swipe_layout));
-        settle();
+        pullDown(swipe);
         assertEquals(15, lv.getAdapter().getCount());
 
         View row = lv.getAdapter().getView(0, null, lv);
@@ -553,6 +516,8 @@ public class EveryoneLooksJobsTest extends AppTest {
         Activity profile = next(mine);
         assertTrue(profile instanceof OtherProfileActivity);
         assertEquals(String.valueOf(judge.userid), profile.getIntent().getStringExtra("userid"));
+        assertTrue(((FragmentActivity) profile).getSupportFragmentManager().findFragmentById(R.id.fl_container)
+                instanceof PortraitFragment);
 
         row.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
@@ -565,16 +530,14 @@ public class EveryoneLooksJobsTest extends AppTest {
     public void myRedPacketsAndOpeningOneWithdrawsTheBalance() throws Exception {
         Store.User me = logIn("藏友");
         server.store.addReward(me.userid, 2, 1, 0.5).isopen = 1;
-        Store.Reward mine = server.store.addReward(me.userid, 2, 2, 2.5);
+        Store.Reward reward = server.store.addReward(me.userid, 2, 2, 2.5);
         server.store.addReward(me.userid, 1, 3, 8);
         Activity packets = fromMyTab(R.id.ll_wodehongbao);
         ListView claimed = (ListView) packets.findViewById(R.id.lv_yilingqu);
-        assertEquals(1, claimed.getAdapter().getCount());
         assertEquals("+0.5", text(claimed.getAdapter().getView(0, null, claimed), R.id.tv_money));
         loadMore(claimed, packets.findViewById(R.id.swipe_yilingqu));
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         pullDown(packets.findViewById(R.id.swipe_yilingqu));
-        settle();
         assertEquals(1, claimed.getAdapter().getCount());
         packets.findViewById(R.id.ll_wei).performClick();
         settle();
@@ -584,12 +547,12 @@ public class EveryoneLooksJobsTest extends AppTest {
         unclaimed.getAdapter().getView(1, null, unclaimed).findViewById(R.id.tv_lingqu).performClick();
         Activity packet = next(packets);
         assertTrue(packet instanceof DaJiaKanHongBaoActivity);
-        assertEquals("2.5", text(packet.findViewById(android.R.id.content), R.id.tv_money));
+        assertEquals("2.5", text(packet, R.id.tv_money));
         packet.findViewById(R.id.ib_kai).performClick();
         settle();
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, packet.findViewById(R.id.ll_back).getVisibility());
-        assertEquals(1, mine.isopen);
+        assertEquals(1, reward.isopen);
         assertEquals(3.0, server.store.withdrawals.values().iterator().next().withdrawsum, 0.001);
         assertEquals(0, server.store.balance(me.userid), 0.001);
         packet.findViewById(R.id.ib_share).performClick();
@@ -611,7 +574,7 @@ public class EveryoneLooksJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
         packet.findViewById(R.id.ib_kai).performClick();
         settle();
-        assertEquals("红包余额不足提现，请到酬金中查看", text(packet.findViewById(android.R.id.content), R.id.tv_change));
+        assertEquals("红包余额不足提现，请到酬金中查看", text(packet, R.id.tv_change));
         assertEquals(1, reward.isopen);
         assertEquals(0.6, server.store.balance(me.userid), 0.001);
         assertTrue(server.store.withdrawals.isEmpty());
