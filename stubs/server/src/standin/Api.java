@@ -118,8 +118,8 @@ class Api {
                     return upload(r, ".mp4");
                 case "getAuth/createUploadAuth.json": {
                     String videoId = "v" + s.id();
-                    return ok(m("videoid", videoId, "uploadauth", UUID.randomUUID().toString(),
-                            "uploadurl", s.base + "/zhangyiyan/tool/uploadVideo.json?videoId=" + videoId));
+                    return ok(m("videoId", videoId, "uploadAuth", UUID.randomUUID().toString(),
+                            "uploadAddress", s.base + "/zhangyiyan/tool/uploadVideo.json?videoId=" + videoId));
                 }
                 // ---------------------------------------------------------------- auction lists of a user
                 case "auction/getAuctionVoListByUserID.json":

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.cynerel.zhangyiyan.handongkeji.handler.RemoteDataHandler;
+import com.cynerel.zhangyiyan.zhangyiyan.common.PayCallback;
 import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
 import com.cynerel.zhangyiyan.zhangyiyan.service.MyService;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -27,7 +28,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInServer;
 import standin.Store;
@@ -45,10 +49,29 @@ public abstract class AppTest {
 
     protected static StandInServer server;
 
+    /**
+     * Server calls handed to RemoteDataHandler's pool and not yet answered: the pool's own active count
+     * misses a call handed to a thread that has not woken yet, so these are counted from hand-over.
+     */
+    private static final AtomicInteger calls = new AtomicInteger();
+
     @BeforeClass
     public static void startServer() {
         server = StandInServer.start(0);
         System.setProperty(RemoteDataHandler.SERVER_PROPERTY, server.url());
+        RemoteDataHandler.threadPool = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
+                new SynchronousQueue<Runnable>()) {
+            @Override
+            public void execute(Runnable command) {
+                calls.incrementAndGet();
+                super.execute(command);
+            }
+
+            @Override
+            protected void afterExecute(Runnable r, Throwable t) {
+                calls.decrementAndGet();
+            }
+        };
     }
 
     @AfterClass
@@ -67,6 +90,7 @@ public abstract class AppTest {
         MyApp.OrderPayType = "1";
         PayTask.standInPaid(false);
         WXAPIFactory.setStandInPaid(false);
+        PayCallback.getInstance().unregisterAll();
     }
 
     @After
@@ -116,20 +140,14 @@ public abstract class AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Runs the main looper until no server call is under way and nothing is left to run now, twice in a row
-     * (a call just handed to the pool is not counted active until its thread has started).
-     */
+    /** Runs the main looper until no server call is under way and nothing is left to run now. */
     protected void settle() throws Exception {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) RemoteDataHandler.threadPool;
         long end = System.currentTimeMillis() + 10000;
-        int quiet = 0;
         do {
             Thread.sleep(20);
             idle();
             assertTrue("timed out", System.currentTimeMillis() < end);
-            quiet = pool.getActiveCount() > 0 || !shadowOf(android.os.Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
-        } while (quiet < 2);
+        } while (calls.get() > 0 || !shadowOf(android.os.Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on it), at most 10 s. */

@@ -49,8 +49,8 @@ public class UpLoadVideoUtils {
                         JSONObject object = new JSONObject(json);
                         JSONObject auth = object.optJSONObject("data");
                         if (object.optInt("status") == 1 && auth != null) {
-                            uploadUrl = auth.optString("uploadurl", null);
-                            videoId = auth.optString("videoid", "");
+                            uploadUrl = auth.optString("uploadAddress", null);
+                            videoId = auth.optString("videoId", "");
                         }
                     } catch (JSONException e) {
                         Log.w(TAG, "createUploadAuth: " + e);
