@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.cynerel.zhangyiyan.handongkeji.handler.RemoteDataHandler;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -81,7 +85,11 @@ public abstract class AppTest {
     }
 
     @Before
-    public void resetStaticState() {
+    public void resetStaticState() throws Exception {
+        // MyApp keeps the push handler, with its Application, in a static field; each test has a new Application
+        Field handler = MyApp.class.getDeclaredField("sHandler");
+        handler.setAccessible(true);
+        handler.set(null, null);
         Word.isAPPLanched = false;
         Word.kindBean = null;
         Word.userinfo = null;
@@ -161,6 +169,27 @@ public abstract class AppTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** Scrolls the list to its end and swipes up over its refresh layout, as a user asks for the next page. */
+    protected void loadMore(ListView list) throws Exception {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        idle();
+        View layout = (View) list.getParent();
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 100, 0));
+        settle();
+    }
+
+    /**
+     * What the refresh layout does once the user has pulled it down and let go (its spinner animation, which
+     * ends in the call, does not run under Robolectric).
+     */
+    protected void pullDown(View swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        settle();
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */

@@ -73,14 +73,6 @@ public class AppraisalJobsTest extends AppTest {
     private final List<ActivityController<MainActivity>> homes = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void freshPushHandler() throws Exception {
-        // MyApp keeps the push handler, with its Application, in a static field; each test has a new Application
-        Field handler = MyApp.class.getDeclaredField("sHandler");
-        handler.setAccessible(true);
-        handler.set(null, null);
-    }
-
     /** Pausing the home screens stops the 掌一眼 tab's timer. */
     @After
     public void pauseHomes() {
@@ -124,16 +116,6 @@ public class AppraisalJobsTest extends AppTest {
     private static void tapRow(Object on, int id, int position) {
         AdapterView<?> list = (AdapterView<?>) v(on, id);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-    }
-
-    /** Scrolls to the last row and pulls up, as the user asks for more. */
-    private void loadMore(ListView list) throws Exception {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        idle();
-        View layout = (View) list.getParent();
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 100, 0));
-        settle();
     }
 
     private static View starTab(ZhaoShuiActivity choose, int tab) {
@@ -586,10 +568,7 @@ public class AppraisalJobsTest extends AppTest {
         assertEquals(ZhaoShuiActivity.class.getName(), choose.getComponent().getClassName());
         assertEquals(expired.evaluationid + " 2", choose.getStringExtra("evaluationid") + " " + choose.getIntExtra("TYPE", 0));
 
-        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        refresh.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(list.getParent())).onRefresh();
-        settle();
+        pullDown((View) list.getParent());
         assertEquals(10, list.getAdapter().getCount());
     }
 

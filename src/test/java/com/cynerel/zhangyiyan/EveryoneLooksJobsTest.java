@@ -73,7 +73,6 @@ public class EveryoneLooksJobsTest extends AppTest {
             server.store.rewards.clear();
             server.store.withdrawals.clear();
         }
-        field(MyApp.class, "sHandler").set(null, null);
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
@@ -134,12 +133,6 @@ public class EveryoneLooksJobsTest extends AppTest {
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-        settle();
-    }
-
-    /** What the refresh widget does once the user has pulled the list down and let go. */
-    private void pullDown(View swipe) throws Exception {
-        ((SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, "mListener").get(swipe)).onRefresh();
         settle();
     }
 

@@ -281,7 +281,7 @@ public class ListenJobsTest extends AppTest {
         });
         Store.Listen second = audio(2, "两条", true);
         server.store.listenRecords.add(user.userid + ":" + second.listenid);
-        pullToRefresh(list.getParent());
+        pullDown((View) list.getParent());
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -393,13 +393,6 @@ public class ListenJobsTest extends AppTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Pull to refresh, as the list's spinner ends it once drawn down far enough (it animates only on a screen). */
-    private static void pullToRefresh(Object swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     /** A finger drawn up over the list's refresh layout: at the list's end it loads the next page. */

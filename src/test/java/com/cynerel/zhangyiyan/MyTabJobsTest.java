@@ -328,16 +328,6 @@ public class MyTabJobsTest extends AppTest {
         assertEquals(25, list.getAdapter().getCount());
     }
 
-    /** Scrolls the list to its end and swipes up, as a user asks for the next page. */
-    private void loadMore(ListView list) throws Exception {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        idle();
-        View layout = (View) list.getParent();
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 100, 0));
-        settle();
-    }
-
     @Test
     public void messagesActedOnByTypeAndMarkedRead() throws Exception {
         Store.User me = logIn("王五");

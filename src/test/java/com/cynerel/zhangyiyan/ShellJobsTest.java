@@ -244,10 +244,6 @@ public class ShellJobsTest extends AppTest {
 
     @Test
     public void pushClicksOpenTheirScreens() throws Exception {
-        // MyApp keeps the push handler, with its Application, in a static field; each test has a new Application
-        java.lang.reflect.Field handler = MyApp.class.getDeclaredField("sHandler");
-        handler.setAccessible(true);
-        handler.set(null, null);
         Store.User user = logIn("乙");
         android.app.Application app = RuntimeEnvironment.getApplication();
         MiPushClient.deliverCommand(app, new MiPushCommandMessage(MiPushClient.COMMAND_REGISTER, 0, null, null));
