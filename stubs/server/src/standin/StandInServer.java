@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend server (stubs/server, named in README.md).
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;

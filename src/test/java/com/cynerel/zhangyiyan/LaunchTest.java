@@ -2,6 +2,7 @@ package com.cynerel.zhangyiyan;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 
 import com.cynerel.zhangyiyan.zhangyiyan.activity.GuideActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.MainActivity;
@@ -12,6 +13,7 @@ import com.cynerel.zhangyiyan.zhangyiyan.utils.SPUtil;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,8 +36,14 @@ public class LaunchTest extends AppTest {
 
         Activity splash = next(guide);
         assertTrue(splash instanceof SplashActivity);
-        ViewPager pictures = (ViewPager) splash.findViewById(R.id.vp_guide);
+        final ViewPager pictures = (ViewPager) splash.findViewById(R.id.vp_guide);
         assertEquals(3, pictures.getAdapter().getCount());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ImageView) pictures.getChildAt(0)).getDrawable() != null;
+            }
+        });
         screenshot(splash, "2-splash");
         pictures.setCurrentItem(2);
         splash.findViewById(R.id.tv_enter).performClick();
