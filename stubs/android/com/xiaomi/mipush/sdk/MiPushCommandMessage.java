@@ -25,18 +25,4 @@ public class MiPushCommandMessage implements Serializable {
     public long getResultCode() {
         return resultCode;
     }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public List<String> getCommandArguments() {
-        return commandArguments;
-    }
-
-    @Override
-    public String toString() {
-        return "MiPushCommandMessage{command=" + command + ", resultCode=" + resultCode + ", arguments="
-                + commandArguments + "}";
-    }
 }

@@ -16,24 +16,11 @@ public class MiPushMessage implements Serializable {
         this.content = content;
     }
 
-    public String getMessageId() {
-        return messageId;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    @Override
-    public String toString() {
-        return "MiPushMessage{messageId=" + messageId + ", title=" + title + ", content=" + content + "}";
     }
 }
