@@ -1147,7 +1147,7 @@ class Api {
         int type = r.i("type", 1);
         List<Object> list = new ArrayList<Object>();
         for (Auction a : newestFirst(s.auctions.values())) {
-            if (a.typeid == type && a.auctionstatus != 5) {
+            if (a.typeid == type && a.auctionstatus != 5 && a.auctionstatus != 4) {
                 list.add(auctionJson(a, viewer));
             }
         }

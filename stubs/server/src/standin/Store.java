@@ -178,6 +178,7 @@ public class Store {
         Map<String, Object> version = map(fixed.get("version"));
         versionContent = String.valueOf(version.get("content"));
         versionUrl = base + "/files/zhangyiyan.apk";
+        files.put("zhangyiyan.apk", Arrays.copyOf(new byte[] {'P', 'K', 5, 6}, 22)); // an empty zip archive
         evaluationMinutes = ((Number) map(fixed.get("settings")).get("evaluationMinutes")).intValue();
         lookMinutes = ((Number) map(fixed.get("settings")).get("lookMinutes")).intValue();
         for (Map.Entry<String, Object> e : map(fixed.get("images")).entrySet()) {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,6 +36,7 @@ import com.cynerel.zhangyiyan.zhangyiyan.dialog.KanBuLiaoDialog;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.LuYinDialog;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.PayFailDialog;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.PayFailDialog2;
+import com.cynerel.zhangyiyan.zhangyiyan.dialog.ProgressDialog;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.UpLoadFailDialog;
 import com.cynerel.zhangyiyan.zhangyiyan.dialog.UpLoadFailDialog2;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -219,17 +221,27 @@ public class AppraisalJobsTest extends AppTest {
         return next(choose);
     }
 
-    /** A photo from the album for the upload grid, as the system picker answers. */
-    private void pickPhoto(UpLoadPicAndVideoActivity upload) throws Exception {
-        File photo = new File(app.getCacheDir(), "photo.jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
+    /** Photos from the album for the upload grid, as the system picker answers (several in one clip). */
+    private void pickPhoto(UpLoadPicAndVideoActivity upload, int count) throws Exception {
+        ClipData picked = null;
+        for (int i = 0; i < count; i++) {
+            File photo = new File(app.getCacheDir(), "photo" + i + ".jpg");
+            FileOutputStream out = new FileOutputStream(photo);
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+            if (picked == null) {
+                picked = ClipData.newRawUri("", Uri.fromFile(photo));
+            } else {
+                picked.addItem(new ClipData.Item(Uri.fromFile(photo)));
+            }
+        }
         tapRow(upload, R.id.gv_pics_, 0);
         tap(top(), R.id.tv_album);
         Activity picker = start(shadowOf(app).getNextStartedActivity());
         Intent ask = shadowOf(picker).getNextStartedActivityForResult().intent;
-        shadowOf(picker).receiveResult(ask, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent answer = new Intent();
+        answer.setClipData(picked);
+        shadowOf(picker).receiveResult(ask, Activity.RESULT_OK, answer);
         idle();
     }
 
@@ -296,7 +308,7 @@ public class AppraisalJobsTest extends AppTest {
         UpLoadPicAndVideoActivity upload = uploadScreen();
         tap(upload, R.id.tv_upload);
         assertEquals("还未选择图片或视频", toast());
-        pickPhoto(upload);
+        pickPhoto(upload, 1);
         pickVideo(upload);
         tap(upload, R.id.tv_upload);
         tap(top(), R.id.ib_close);
@@ -325,7 +337,7 @@ public class AppraisalJobsTest extends AppTest {
         Store.User me = logIn("藏家");
         onlyExpert("专家");
         UpLoadPicAndVideoActivity upload = uploadScreen();
-        pickPhoto(upload);
+        pickPhoto(upload, 1);
         tap(upload, R.id.tv_upload);
         tap(top(), R.id.tv_pay);
         tap(shown(PayFailDialog.class), R.id.tv_cancle);
@@ -375,6 +387,35 @@ public class AppraisalJobsTest extends AppTest {
         assertEquals("上传成功", toast());
         synchronized (server.store) {
             assertTrue(latest(me).status == 0 && latest(me).videoaffix.endsWith(".mp4"));
+        }
+    }
+
+    @Test
+    public void severalAlbumPhotosAndAFailedPhotoUploadSentAgain() throws Exception {
+        Store.User me = logIn("藏家");
+        onlyExpert("专家");
+        UpLoadPicAndVideoActivity upload = uploadScreen();
+        pickPhoto(upload, 2);
+        tapRow(upload, R.id.gv_pics_, 1);
+        List<String> pics = shadowOf(upload).getNextStartedActivity().getStringArrayListExtra("JieGuoUrlsss");
+        assertEquals(2, pics.size());
+        // the second picture can't be read while it is uploaded
+        File second = new File(pics.get(1));
+        File aside = new File(second.getPath() + ".aside");
+        assertTrue(second.renameTo(aside));
+        tap(upload, R.id.tv_upload);
+        WXAPIFactory.setStandInPaid(true);
+        tap(top(), R.id.tv_pay);
+        UpLoadFailDialog failed = shown(UpLoadFailDialog.class);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertTrue("the upload spinner is down", !(d instanceof ProgressDialog) || !d.isShowing());
+        }
+        assertTrue(aside.renameTo(second));
+        tap(failed, R.id.tv_re_pay);
+        finishes(upload);
+        assertEquals("上传成功", toast());
+        synchronized (server.store) {
+            assertEquals("0 2", latest(me).status + " " + latest(me).pics.size());
         }
     }
 
@@ -473,7 +514,7 @@ public class AppraisalJobsTest extends AppTest {
         MainActivity main = home();
         tap(shown(UpLoadFailDialog2.class), R.id.tv_re_pay);
         UpLoadPicAndVideoActivity upload = next(main);
-        pickPhoto(upload);
+        pickPhoto(upload, 1);
         tap(upload, R.id.tv_upload);
         finishes(upload);
         assertEquals("上传成功", toast());

@@ -183,6 +183,7 @@ public class AuctionJobsTest extends AppTest {
     @Test
     public void browseLotsOfEachCategoryPagedAndRefreshed() throws Exception {
         Store.User seller = user("卖家");
+        lot(seller, 1, "流拍碗", 100).auctionstatus = 4; // unsold: only the records screen shows it
         for (int i = 1; i <= 6; i++) {
             lot(seller, 1, "瓷碗" + i, 100 * i);
         }

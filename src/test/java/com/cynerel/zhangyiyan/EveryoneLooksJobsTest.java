@@ -46,6 +46,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.Store;
@@ -544,6 +545,9 @@ public class EveryoneLooksJobsTest extends AppTest {
         assertEquals(1, reward.isopen);
         assertEquals(3.0, server.store.withdrawals.values().iterator().next().withdrawsum, 0.001);
         assertEquals(0, server.store.balance(me.userid), 0.001);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View back = packet.findViewById(R.id.ll_back);
+        assertEquals("the card turns to its back", "1.0 0.0", back.getAlpha() + " " + back.getRotationY());
         packet.findViewById(R.id.ib_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_cycle).performClick();
         idle();

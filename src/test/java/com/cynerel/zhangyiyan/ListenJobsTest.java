@@ -236,6 +236,9 @@ public class ListenJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_weixin).performClick();
         idle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        // scrolling hands the audio row over to the video record
+        View recycled = list.getAdapter().getView(1, audioRow, list);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.fl_video).getVisibility());
 
         records.findViewById(R.id.fanhui).performClick();
         assertTrue(records.isFinishing());

@@ -351,6 +351,7 @@ public class TingYiTingJiLuActivity extends BaseActivity implements View.OnClick
                 Log.i("test111", "coverpic:" + coverpic);
                 Glide.with(TingYiTingJiLuActivity.this).load(coverpic).error(R.mipmap.zanwuwangluo).into(holder.iv_video);
                 holder.text_summary.setText("" + summary);
+                holder.fl_video.setVisibility(View.VISIBLE);
                 holder.iv_video.setVisibility(View.VISIBLE);
                 holder.gvPics.setVisibility(View.GONE);
                 holder.ll_yuyin.setVisibility(View.GONE);

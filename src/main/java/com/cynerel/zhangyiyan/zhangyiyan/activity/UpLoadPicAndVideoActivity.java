@@ -204,7 +204,9 @@ public class UpLoadPicAndVideoActivity extends BaseActivity implements View.OnCl
                                 new GalleryFinal.OnHanlderResultCallback() {
                                     @Override
                                     public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
-                                        pics.add(resultList.get(0).getPhotoPath());
+                                        for (int i = 0; i < resultList.size(); i++) {
+                                            pics.add(resultList.get(i).getPhotoPath());
+                                        }
                                         adapter.notifyDataSetChanged();
                                     }
 

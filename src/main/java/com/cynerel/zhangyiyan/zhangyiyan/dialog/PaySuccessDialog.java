@@ -335,12 +335,12 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                         String json = data.getJson();
                         Log.i("test111", "上传图片的Json:" + json);
                         Gson gson = new Gson();
+                        index++;
                         if (json != null) {
                             UpLoadPicBean upLoadPicBean = gson.fromJson(json, UpLoadPicBean.class);
                             if (upLoadPicBean.getStatus() == 1) {
                                 //成功 data为图片的url
                                 String url = upLoadPicBean.getData();
-                                index++;
                                 if (position != 100) {//不为100时为上传图片
                                     holderList.add(new PicHolder(position, url));
                                     Collections.sort(holderList);//排序
@@ -372,6 +372,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                                         //把服务器上面对应图片的url给接口
                                         addInfoToServer(null);
                                     } else {
+                                        progressDialog.dismiss();
                                         UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file, videoPath);
                                         uploadFailDialog.setCancelable(false);
                                         uploadFailDialog.show();
@@ -404,6 +405,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                                             }
                                         });
                                     } else {
+                                        progressDialog.dismiss();
                                         UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file, videoPath);
                                         uploadFailDialog.setCancelable(false);
                                         uploadFailDialog.show();
@@ -439,6 +441,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                                         });
                                     } else {
                                         Log.i("test111", "上传失败,请重新上传");
+                                        progressDialog.dismiss();
                                         UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file, videoPath);
                                         uploadFailDialog.setCancelable(false);
                                         uploadFailDialog.show();
@@ -457,6 +460,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                                     Log.i("test", "所有图片都上传一遍了");
                                     if (urls.size() < pics.size()) {
                                         Log.i("test", "上传失败,请重新上传");
+                                        progressDialog.dismiss();
                                         UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
                                         uploadFailDialog.setCancelable(false);
                                         uploadFailDialog.show();
