@@ -25,8 +25,11 @@ import com.cynerel.zhangyiyan.zhangyiyan.activity.PrivacyActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.ZhangYanActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.ZhangYanJieGuoActivity;
 import com.cynerel.zhangyiyan.zhangyiyan.activity.youcansee.WeSeeFragment;
+import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
 import com.cynerel.zhangyiyan.zhangyiyan.fragment.WodeFragment;
 import com.cynerel.zhangyiyan.zhangyiyan.service.MyService;
+import com.cynerel.zhangyiyan.zhangyiyan.utils.SPUtil;
+import com.huawei.hms.support.api.push.HuaweiPush;
 import com.umeng.socialize.ShareAction;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +72,10 @@ public class ShellJobsTest extends AppTest {
         System.clearProperty("zhangyiyan.wx.name");
         System.clearProperty("zhangyiyan.wx.gender");
         System.setProperty(RemoteDataHandler.SERVER_PROPERTY, server.url());
+        ShadowBuild.reset();
+        Word.deviceToken = null;
+        Word.mClient = null;
+        Word.hasConnected = false;
     }
 
     private MainActivity home() throws Exception {
@@ -266,6 +274,35 @@ public class ShellJobsTest extends AppTest {
         MainActivity main = start(opened);
         settle();
         assertEquals("大家看", text(main, R.id.tv_title_main));
+    }
+
+    @Test
+    public void huaweiPushTokenGoesWithTheLoginAndAClickOpensItsScreen() throws Exception {
+        ShadowBuild.setManufacturer("HUAWEI");
+        ShadowBuild.setBrand("HUAWEI");
+        SPUtil.getSharedPreferences().edit().putBoolean("FIRST_LAUNCH", false).apply();
+        Activity guide = launch();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Word.deviceToken != null;
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        MainActivity main = next(guide);
+        settle();
+        weChatLogin(main, "wx-huawei");
+        synchronized (server.store) {
+            assertEquals(Word.deviceToken, server.store.userByOpenid("wx-huawei").devicetokens);
+        }
+
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        HuaweiPush.deliverClicked(app, "[\"12,3,34,0,0\"]");
+        idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ZhangYanActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("12", opened.getStringExtra("zhangyanID"));
+        assertEquals("34", opened.getStringExtra("messageID"));
     }
 
     private Intent click(android.app.Application app, String payload) {

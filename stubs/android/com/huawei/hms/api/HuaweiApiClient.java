@@ -1,5 +1,5 @@
 // Stand-in for the Huawei mobile services' client. connect() contacts nothing: it marks the client connected and
-// calls onConnected on the main thread.
+// calls onConnected on the main thread. It keeps the application context for HuaweiPush's token request.
 package com.huawei.hms.api;
 
 import android.content.Context;
@@ -22,8 +22,10 @@ public class HuaweiApiClient {
 
     public static class Builder {
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+        private final Context context;
 
         public Builder(Context context) {
+            this.context = context.getApplicationContext();
         }
 
         public Builder addApi(Api api) {
@@ -41,15 +43,21 @@ public class HuaweiApiClient {
         }
 
         public HuaweiApiClient build() {
-            return new HuaweiApiClient(callbacks);
+            return new HuaweiApiClient(context, callbacks);
         }
     }
 
+    private final Context context;
     private final List<ConnectionCallbacks> callbacks;
     private volatile boolean connected;
 
-    private HuaweiApiClient(List<ConnectionCallbacks> callbacks) {
+    private HuaweiApiClient(Context context, List<ConnectionCallbacks> callbacks) {
+        this.context = context;
         this.callbacks = callbacks;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public void connect() {
