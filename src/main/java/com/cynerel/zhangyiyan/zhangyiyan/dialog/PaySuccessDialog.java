@@ -373,7 +373,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                                         addInfoToServer(null);
                                     } else {
                                         progressDialog.dismiss();
-                                        UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file, videoPath);
+                                        UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
                                         uploadFailDialog.setCancelable(false);
                                         uploadFailDialog.show();
                                     }
@@ -398,7 +398,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                                                 if (upVideoUtil.isSuccess) {
                                                     addInfoToServer(upVideoUtil.successUrl);
                                                 } else {
-                                                    UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file, videoPath);
+                                                    UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
                                                     uploadFailDialog.setCancelable(false);
                                                     uploadFailDialog.show();
                                                 }
@@ -406,7 +406,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                                         });
                                     } else {
                                         progressDialog.dismiss();
-                                        UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file, videoPath);
+                                        UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
                                         uploadFailDialog.setCancelable(false);
                                         uploadFailDialog.show();
                                     }
@@ -433,7 +433,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                                                     //把服务器上面对应图片的url给接口
                                                     addInfoToServer(upVideoUtil.successUrl);
                                                 } else {
-                                                    UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file, videoPath);
+                                                    UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
                                                     uploadFailDialog.setCancelable(false);
                                                     uploadFailDialog.show();
                                                 }
@@ -442,7 +442,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                                     } else {
                                         Log.i("test111", "上传失败,请重新上传");
                                         progressDialog.dismiss();
-                                        UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file, videoPath);
+                                        UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
                                         uploadFailDialog.setCancelable(false);
                                         uploadFailDialog.show();
                                     }
