@@ -157,7 +157,7 @@ public class DaJiaKanHongBaoActivity extends BaseActivity implements View.OnClic
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("rewardid", moneyID);
-        Log.i("test111", "params:" + params.toString());
+        Log.i("test111", "rewardid:" + moneyID);
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMsg("正在加载");
         progressDialog.setCancelable(false);
