@@ -206,6 +206,9 @@ public class DaJiaKanJiLuActivity extends BaseActivity implements View.OnClickLi
                             isLoading = false;
                         } else {
                             list = daJiaKanBean.getData();
+                            if (list == null) {
+                                list = new ArrayList<DaJiaKanJiLuBean.DataEntity>();
+                            }
                             for (int i = 0; i < list.size(); i++) {
                                 stateMap.put(i, 1);
                             }
@@ -223,10 +226,12 @@ public class DaJiaKanJiLuActivity extends BaseActivity implements View.OnClickLi
                         }
 
                     } else {
+                        isLoading = false;
                         ToastUtils.show(DaJiaKanJiLuActivity.this, daJiaKanBean.getMessage());
                     }
 
                 } else {
+                    isLoading = false;
                     ToastUtils.show(DaJiaKanJiLuActivity.this, "服务器错误");
                 }
             }
