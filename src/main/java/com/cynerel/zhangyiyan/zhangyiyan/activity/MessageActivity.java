@@ -186,7 +186,9 @@ public class MessageActivity extends BaseActivity {
                 if (swipe_layout.isRefreshing()) {
                     swipe_layout.setRefreshing(false);
                 }
-                if (isLoading) {
+                boolean loadingMore = isLoading;
+                isLoading = false;
+                if (loadingMore) {
                     swipe_layout.setLoading(false);
                 }
                 if (json != null) {
@@ -194,7 +196,7 @@ public class MessageActivity extends BaseActivity {
                     MessageBean messageBean = gson.fromJson(json, MessageBean.class);
                     int status = messageBean.getStatus();
                     if (status == 1) {
-                        if (isLoading) {
+                        if (loadingMore) {
                             // A null page while loading more means no further data. The method
                             // returns before the list, adapter or empty view are touched.
                             if (messageBean.getData() == null) {
