@@ -229,7 +229,7 @@ public class MyBankInfoActivity extends BaseActivity implements View.OnClickList
             public void dataLoaded(ResponseData data) {
 
                 String json = data.getJson();
-                Log.i("UserDetailBean", "UserDetailBean:" + json);
+                Log.i("UserDetailBean", "UserDetailBean loaded: " + (json != null));
                 if (json != null) {
                     Gson gson = new Gson();
                     UserDetailBean userinfobean = gson.fromJson(json, UserDetailBean.class);
