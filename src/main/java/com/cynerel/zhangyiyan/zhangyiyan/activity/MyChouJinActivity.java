@@ -125,6 +125,7 @@ public class MyChouJinActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 currentpage=0;
+                isLoading = false;
                 getDataFromServer();
             }
         });
