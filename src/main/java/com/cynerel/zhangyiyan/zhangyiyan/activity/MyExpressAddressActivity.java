@@ -309,24 +309,25 @@ public class MyExpressAddressActivity extends BaseActivity implements View.OnCli
                             int status = userexpressbean.getStatus();
                             // On a status other than 1, the fields stay empty and no message is
                             // shown.
-                            if (status == 1) {
+                            if (status == 1 && userexpressbean.getData() != null
+                                    && userexpressbean.getData().getUserexpressaddr() != null) {
                                 etUserName1.setText(userexpressbean.getData().getUserexpressaddr().getUserName1());
                                 etUserName2.setText(userexpressbean.getData().getUserexpressaddr().getUserName2());
                                 etMobile1.setText(userexpressbean.getData().getUserexpressaddr().getPhoneNo1());
                                 etMobile2.setText(userexpressbean.getData().getUserexpressaddr().getPhoneNo2());
                                 etPostAdd1.setText(userexpressbean.getData().getUserexpressaddr().getAddress1());
                                 etPostAdd2.setText(userexpressbean.getData().getUserexpressaddr().getAddress2());
-                                // equals is called on the server value, so a missing usedaddress
-                                // field would throw here. Address 2 is checked second, so it wins
+                                // A missing usedaddress field leaves the buttons as they are.
+                                // Address 2 is checked second, so it wins
                                 // when both flags are "1".
-                                if (userexpressbean.getData().getUserexpressaddr().getUsedAddress1().equals("1")) {
+                                if ("1".equals(userexpressbean.getData().getUserexpressaddr().getUsedAddress1())) {
                                     rbFirstPost.setChecked(true);
                                     rbFirstPost.setTextColor(Color.parseColor("#D15402"));
                                     rbSecondPost.setChecked(false);
                                     rbSecondPost.setTextColor(Color.parseColor("#FF252525"));
 
                                 }
-                                if (userexpressbean.getData().getUserexpressaddr().getUsedAddress2().equals("1")) {
+                                if ("1".equals(userexpressbean.getData().getUserexpressaddr().getUsedAddress2())) {
                                     rbSecondPost.setChecked(true);
                                     rbSecondPost.setTextColor(Color.parseColor("#D15402"));
                                     rbFirstPost.setChecked(false);
