@@ -239,10 +239,10 @@ public class TingYiTingJiLuActivity extends BaseActivity implements View.OnClick
                             }
                             // A page shorter than pageSize is the last one. Its rows are still
                             // appended, and only a notice is shown.
-                            if (tingYiTingListBean.getData().getPerlisten().size() < pageSize) {
+                            if (tingYiTingListBean.getData().getPerlisten() == null || tingYiTingListBean.getData().getPerlisten().size() < pageSize) {
                                 ToastUtils.show(TingYiTingJiLuActivity.this, "没有更多数据了");
                             }
-                            if (list != null) {
+                            if (list != null && tingYiTingListBean.getData().getPerlisten() != null) {
                                 list.addAll(tingYiTingListBean.getData().getPerlisten());
                             }
                             myAdapter.notifyDataSetChanged();
@@ -250,7 +250,7 @@ public class TingYiTingJiLuActivity extends BaseActivity implements View.OnClick
                         } else {
                             // A refresh or first load replaces the list outright, which drops
                             // earlier pages.
-                            list = tingYiTingListBean.getData().getPerlisten();
+                            list = tingYiTingListBean.getData() == null ? new ArrayList<TingYiTingListBean.DataEntity.PerlistenEntity>() : tingYiTingListBean.getData().getPerlisten();
                             // The footer is added and removed around setAdapter so the ListView
                             // wraps the adapter with footer support before any later footer use.
                             lvJiLu.addFooterView(mListViewFooter);
@@ -453,9 +453,10 @@ public class TingYiTingJiLuActivity extends BaseActivity implements View.OnClick
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            tpid = -1;
+                            return;
                         }
-                        // start runs even when prepare threw, right after the stack trace is
-                        // printed.
+                        // start runs only after prepare has succeeded.
                         mediaPlayer.start();
                         playAudioAnimation(holder1.iv_yuyin);
                     } else {
@@ -494,6 +495,7 @@ public class TingYiTingJiLuActivity extends BaseActivity implements View.OnClick
                 if (dataEntity.getTypeid() == 4) {
                     holder.tvTimeContent.setVisibility(View.GONE);
                 } else {
+                    holder.tvTimeContent.setVisibility(View.VISIBLE);
                     holder.tvTimeContent.setText(dataEntity.getKilnname());
                 }
                 holder.csParams.setVisibility(View.VISIBLE);
