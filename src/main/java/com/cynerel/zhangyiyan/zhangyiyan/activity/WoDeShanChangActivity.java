@@ -117,8 +117,7 @@ public class WoDeShanChangActivity extends BaseActivity implements View.OnClickL
         dialog.setMsg("正在加载");
         dialog.setCancelable(false);
         // The dialog stays up until the category list loads, which is the last step of the
-        // province → year → category chain. If an earlier step fails, nothing in this chain
-        // dismisses it.
+        // province → year → category chain. If an earlier step fails, that step dismisses it.
         dialog.show();
         // Starts the load chain before the saved skill fields are read below. The callbacks run
         // asynchronously, so the fields below are set before initView2 uses them.
@@ -312,9 +311,11 @@ public class WoDeShanChangActivity extends BaseActivity implements View.OnClickL
                         // initView2 needs province, year and lieBie to be non-null.
                         getLerBieFromServer();
                     }else {
+                        dialog.dismiss();
                         ToastUtils.show(WoDeShanChangActivity.this,"获取年代列表失败");
                     }
                 } else {
+                    dialog.dismiss();
                     ToastUtils.show(WoDeShanChangActivity.this,"获取年代列表失败");
                 }
             }
@@ -340,9 +341,11 @@ public class WoDeShanChangActivity extends BaseActivity implements View.OnClickL
                         // Moves on to the year request only when the province request succeeds.
                         getYearFromServer();
                     }else {
+                        dialog.dismiss();
                         ToastUtils.show(WoDeShanChangActivity.this,"获取省份列表失败");
                     }
                 } else {
+                    dialog.dismiss();
                     ToastUtils.show(WoDeShanChangActivity.this,"获取省份列表失败");
                 }
             }
