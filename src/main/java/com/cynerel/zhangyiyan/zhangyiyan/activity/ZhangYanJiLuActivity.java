@@ -162,7 +162,9 @@ public class ZhangYanJiLuActivity extends BaseActivity implements View.OnClickLi
                 if (swipe_layout.isRefreshing()) {
                     swipe_layout.setRefreshing(false);
                 }
-                if (isLoading) {
+                final boolean wasLoading = isLoading;
+                isLoading = false;
+                if (wasLoading) {
                     swipe_layout.setLoading(false);
                 }
                 if (json != null) {
@@ -170,7 +172,7 @@ public class ZhangYanJiLuActivity extends BaseActivity implements View.OnClickLi
                     ZhangYanJiLuBean zhangYanBean = gson.fromJson(json, ZhangYanJiLuBean.class);
                     int status = zhangYanBean.getStatus();
                     if (status == 1) {
-                        if (isLoading) {
+                        if (wasLoading) {
                             if (zhangYanBean.getData() == null) {
                                 ToastUtils.show(ZhangYanJiLuActivity.this, "没有更多数据了");
                                 return;
@@ -313,9 +315,15 @@ public class ZhangYanJiLuActivity extends BaseActivity implements View.OnClickLi
                 picUrl = dataEntity.getCoverpic();
             }
             final ViewHolder finalHolder = holder;
+            final Object loadTag = new Object();
+            finalHolder.ivGudong.setTag(loadTag);
+            finalHolder.ivGudong.setImageDrawable(null);
             Glide.with(ZhangYanJiLuActivity.this).load(picUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    if (finalHolder.ivGudong.getTag() != loadTag) {
+                        return;
+                    }
                     Bitmap centerSquareScaleBitmap = GetSqurePic.centerSquareScaleBitmap(resource, 128);
                     Bitmap roundedCornerBitmap = ImageUtils.getRoundedCornerBitmap(centerSquareScaleBitmap, 5.0F);
                     finalHolder.ivGudong.setImageBitmap(roundedCornerBitmap);
