@@ -335,7 +335,7 @@ public class ZhangYanJieGuoActivity extends BaseActivity implements View.OnClick
                     }
                 });
                 Log.i("test111", "prepare");
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
                 e.printStackTrace();
             }
         } else {
@@ -492,10 +492,11 @@ public class ZhangYanJieGuoActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         progressDialog = null;
-        // Playback stops only if the clip is playing at the time. The player is not released here.
+        // Playback stops only if the clip is playing at the time. The player is then released.
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        mediaPlayer.release();
     }
 
     /**
