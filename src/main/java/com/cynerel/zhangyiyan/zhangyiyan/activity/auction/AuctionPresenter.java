@@ -201,6 +201,7 @@ public class AuctionPresenter implements OnPageRefreshListener {
                         if (isLoading) {
                             if (auctionListbean.getData().getPerAuction() == null) {
                                 ToastUtils.show(context, "没有更多数据了");
+                                isLoading = false;
                                 return;
                             }
                             if (auctionListbean.getData().getPerAuction().size() < pageSize) {
@@ -216,7 +217,7 @@ public class AuctionPresenter implements OnPageRefreshListener {
                             myAdapter.notifyDataSetChanged();
                             isLoading = false;
                         } else {
-                            list = auctionListbean.getData().getPerAuction();
+                            list = auctionListbean.getData().getPerAuction() != null ? auctionListbean.getData().getPerAuction() : new ArrayList<AuctionListBean.DataEntity.PerAuctionEntity>();
                             for (int i = 0; i < list.size(); i++) {
                                 stateMap.put(i, 1);
                             }
@@ -233,9 +234,11 @@ public class AuctionPresenter implements OnPageRefreshListener {
                         }
 
                     } else {
+                        isLoading = false;
                         ToastUtils.show(context, auctionListbean.getMessage());
                     }
                 } else {
+                    isLoading = false;
                     ToastUtils.show(context, "服务器错误");
                     Log.i("RemoteDataHandler", "json = null: \n" + url);
                 }
