@@ -104,6 +104,7 @@ public class PortraitFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
+        isDestroy = false;
         adapter = new PortraitAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new LinearDecoration(DisplayUtil.dip2px(getContext(), 0.5f), 0xffdfdfdf, LinearLayoutManager.VERTICAL));
@@ -328,6 +329,7 @@ public class PortraitFragment extends BaseFragment {
         super.onDestroyView();
         // This must be set before the views are unbound; the pending request callback checks it.
         isDestroy = true;
+        viewCreated = false;
         ButterKnife.unbind(this);
     }
 }
