@@ -230,6 +230,9 @@ public class TingPresenter implements OnPageRefreshListener {
                             isLoading = false;
                         } else {
                             list = tingYiTingListBean.getData().getPerlisten();
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
                             listView.addFooterView(mListViewFooter);
                             listView.setAdapter(myAdapter);
                             listView.removeFooterView(mListViewFooter);
@@ -243,9 +246,11 @@ public class TingPresenter implements OnPageRefreshListener {
                             ivZanWu.setVisibility(View.GONE);
                         }
                     } else {
+                        isLoading = false;
                         ToastUtils.show(context, tingYiTingListBean.getMessage());
                     }
                 } else {
+                    isLoading = false;
                     ToastUtils.show(context, "服务器错误");
                     Log.i("RemoteDataHandler", "json = null: \nhttp://app.host.example/zhangyiyan/look/looklist.json");
                 }
