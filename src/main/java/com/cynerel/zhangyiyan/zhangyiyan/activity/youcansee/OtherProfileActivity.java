@@ -28,6 +28,8 @@ public class OtherProfileActivity extends AppCompatActivity {
         args.putString("userid", userid);
         args.putInt("ANTIQUE_TYPE", type);
         fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
     }
 }
