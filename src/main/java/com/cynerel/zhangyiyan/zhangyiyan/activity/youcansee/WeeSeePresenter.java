@@ -253,6 +253,9 @@ public class WeeSeePresenter implements OnPageRefreshListener {
                             isLoading = false;
                         } else {
                             list = daJiaKanListbean.getData().getPerlook();
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
                             for (int i = 0; i < list.size(); i++) {
                                 stateMap.put(i, 1);
                             }
@@ -801,6 +804,12 @@ public class WeeSeePresenter implements OnPageRefreshListener {
                 iv_zhen.setImageResource(R.mipmap.weixuanzhong);
                 iv_fang.setImageResource(R.mipmap.weixuanzhong);
                 iv_youyiyan.setImageResource(R.mipmap.selected);
+                flag = 2;
+                if (supplyDialog != null) {
+                    supplyDialog.show();
+                }else{
+                    ToastUtils.show(context,showMessage);
+                }
                 if (popupwindow.isShowing()) {
                     popupwindow.dismiss();
                 }
