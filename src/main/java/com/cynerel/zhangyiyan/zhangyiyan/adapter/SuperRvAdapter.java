@@ -177,6 +177,18 @@ public abstract class SuperRvAdapter<T> extends RecyclerView.Adapter<XViewHolder
          * poistion与dataList脱离
          */
         int viewType = getItemViewType(position);
+        if (viewType == HEADER_TYPE) {
+            // Refill the header row so it matches the current header views.
+            ViewGroup headerView = (ViewGroup) holder.itemView;
+            headerView.removeAllViews();
+            for (int i = 0; i < headerViewList.size(); i++) {
+                View view = headerViewList.get(i);
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                headerView.addView(view);
+            }
+        }
         if (viewType != FOOTER_TYPE && viewType != HEADER_TYPE) {
             // Converts adapter position to data position: with a header, adapter position 3 binds
             // data item 2.
