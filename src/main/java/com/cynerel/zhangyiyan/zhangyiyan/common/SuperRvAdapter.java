@@ -118,6 +118,14 @@ public abstract class SuperRvAdapter<T> extends RecyclerView.Adapter<XViewHolder
     }
     public void remove(int position) {
         this.dataList.remove(position);
+        SparseBooleanArray oldSelected = mSelectedArray.clone();
+        mSelectedArray.clear();
+        for (int i = 0; i < oldSelected.size(); i++) {
+            int key = oldSelected.keyAt(i);
+            if (key != position) {
+                mSelectedArray.put(key > position ? key - 1 : key, oldSelected.valueAt(i));
+            }
+        }
         notifyDataSetChanged();
     }
 
