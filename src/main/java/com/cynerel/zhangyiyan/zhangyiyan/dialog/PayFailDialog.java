@@ -283,7 +283,7 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
                                 Log.i("test111", "相等:" + pics.size());
                                 addInfoToServer(null);
                             } else {//上传失败,重新上传
-                                UpLoadFailDialog upLoadFailDialog = new UpLoadFailDialog(context, pics, targetid, file, videoPath);
+                                UpLoadFailDialog upLoadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
                                 upLoadFailDialog.setCancelable(false);
                                 upLoadFailDialog.show();
 
@@ -307,14 +307,14 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
                                         if (upVideoUtil.isSuccess) {
                                             addInfoToServer(upVideoUtil.successUrl);
                                         } else {
-                                            UpLoadFailDialog upLoadFailDialog = new UpLoadFailDialog(context, pics, targetid, file, videoPath);
+                                            UpLoadFailDialog upLoadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
                                             upLoadFailDialog.setCancelable(false);
                                             upLoadFailDialog.show();
                                         }
                                     }
                                 });
                             } else {
-                                UpLoadFailDialog upLoadFailDialog = new UpLoadFailDialog(context, pics, targetid, file, videoPath);
+                                UpLoadFailDialog upLoadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
                                 upLoadFailDialog.setCancelable(false);
                                 upLoadFailDialog.show();
 
@@ -338,7 +338,7 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
                                         Log.i("test111", "视频上传成功");
                                         addInfoToServer(upVideoUtil.successUrl);
                                     } else {
-                                        UpLoadFailDialog upLoadFailDialog = new UpLoadFailDialog(context, pics, targetid, file, videoPath);
+                                        UpLoadFailDialog upLoadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
                                         upLoadFailDialog.setCancelable(false);
                                         upLoadFailDialog.show();
                                     }
@@ -346,7 +346,7 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
                             });
                         } else {
                             Log.i("test111", "上传失败,请重新上传");
-                            UpLoadFailDialog upLoadFailDialog = new UpLoadFailDialog(context, pics, targetid, file, videoPath);
+                            UpLoadFailDialog upLoadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
                             upLoadFailDialog.setCancelable(false);
                             upLoadFailDialog.show();
                         }
@@ -393,6 +393,11 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
                                         }
                                     }
                                 });
+                            } else {
+                                UpLoadFailDialog upLoadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
+                                upLoadFailDialog.setCancelable(false);
+                                upLoadFailDialog.show();
+                                PayFailDialog.this.dismiss();
                             }
                         }
                     }
