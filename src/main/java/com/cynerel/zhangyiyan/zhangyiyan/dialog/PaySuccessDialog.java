@@ -493,6 +493,12 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                                             }
                                         }
                                     });
+                                } else if (index == 1) {
+                                    progressDialog.dismiss();
+                                    UpLoadFailDialog uploadFailDialog = new UpLoadFailDialog(context, pics, targetid, file_video, videoPath);
+                                    uploadFailDialog.setCancelable(false);
+                                    uploadFailDialog.show();
+                                    dismiss();
                                 }
                             }
                         }
@@ -742,7 +748,9 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
             super.onInvalidated();
             Log.i("PaySuccessDialog:", "PaySuccessDialog回调 失败");
             //解锁拍卖 注销监听 关闭弹框并弹出支付失败弹框
-            lockOrUlockAuctionByID("3");
+            if (Word.type2 == 4) {
+                lockOrUlockAuctionByID("3");
+            }
             PayCallback.getInstance().unregisterPayCallback(payObserver);
             isCancelButton = true;
             dismiss();
