@@ -314,6 +314,12 @@ public class UpLoadFailDialog extends Dialog implements View.OnClickListener {
                                                    }
                                                }
                                            });  }
+                                       else {
+                                           dismiss();
+                                           UpLoadFailDialog uploadFailDialog=new UpLoadFailDialog(context,pics,targetid,file_video,videoPath);
+                                           uploadFailDialog.setCancelable(false);
+                                           uploadFailDialog.show();
+                                       }
 
                                    } else {
                                        return;
