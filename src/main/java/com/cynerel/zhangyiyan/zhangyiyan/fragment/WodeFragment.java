@@ -170,12 +170,16 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener,L
 
         @Override
         public void hasUnReadMessage() {
-            tvHongdian.setVisibility(View.VISIBLE);
+            if(tvHongdian!=null){
+                tvHongdian.setVisibility(View.VISIBLE);
+            }
         }
 
         @Override
         public void noUnReadMessage() {
-            tvHongdian.setVisibility(View.INVISIBLE);
+            if(tvHongdian!=null){
+                tvHongdian.setVisibility(View.INVISIBLE);
+            }
         }
     };
 
@@ -206,6 +210,9 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener,L
      * initView can therefore trigger several requests in a row.
      */
     private void setIsLogin(){
+        if(llLogin==null){
+            return;
+        }
         boolean isLogin = MyApp.getInstance().isLogin();
         if(isLogin){//如果已经登陆
             llNotLogin.setVisibility(View.GONE);
@@ -255,11 +262,13 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener,L
                                 unrecreward = userinfo.getUnrecreward();
                                 String pic = userinfo.getUserpic();
                                 myApp.saveUserPic(userinfo.getUserpic());
-                                iv_my_icon.setImageView(pic);
-                                // This nickname is overwritten by getUsernick at the end of this
-                                // callback, so the text the user finally sees comes from usernick.
-                                tv_user_nick.setText(""+userinfo.getUsername());
-                                tv_zong_chou_jin.setText(userinfo.getUserreward() + "元");
+                                if(iv_my_icon!=null){
+                                    iv_my_icon.setImageView(pic);
+                                    // This nickname is overwritten by getUsernick at the end of this
+                                    // callback, so the text the user finally sees comes from usernick.
+                                    tv_user_nick.setText(""+userinfo.getUsername());
+                                    tv_zong_chou_jin.setText(userinfo.getUserreward() + "元");
+                                }
                                 int userstar = userinfo.getUserstar();
                                 int jadeskillstar = userinfo.getJadeskillstar();
                                 int bronzeskillstar = 	userinfo.getBronzeskillstar();
@@ -272,6 +281,9 @@ public class WodeFragment extends BaseFragment implements View.OnClickListener,L
                                 int maxStar = Collections.max(nums);
 
                                 Mystar.setMyStar(maxStar);
+                                if(ivXing1==null){
+                                    return;
+                                }
                                 // Only values 1 to 5 change the star icons. Zero, negatives or
                                 // values above 5 leave the previous visibility in place.
                                 switch (maxStar){
