@@ -303,6 +303,9 @@ public class ZhangYiYanFragment extends BaseFragment implements View.OnClickList
 
                 @Override
                 public void dataLoaded(ResponseData responseData) {
+                    if (zhengzaizhangyan == null) {
+                        return;
+                    }
                     String json = responseData.getJson();
                     Log.i("test111", "是否有未完成掌眼的json:" + json);
                     if (json != null) {
@@ -321,7 +324,7 @@ public class ZhangYiYanFragment extends BaseFragment implements View.OnClickList
                             initView();
                         } else if (status == 403) {
                         } else {
-                            if (unfinishBean != null) {
+                            if (unfinishBean != null && unfinishBean.getData() != null) {
                                 // Server time is in minutes. For example, 10 gives max = 600
                                 // seconds.
                                 max = unfinishBean.getData().getTime() * 60;
@@ -616,6 +619,7 @@ public class ZhangYiYanFragment extends BaseFragment implements View.OnClickList
      * 开启计时器
      */
     private void startAnim() {
+        stopTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
 
