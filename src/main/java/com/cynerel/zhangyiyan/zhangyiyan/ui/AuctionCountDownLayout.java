@@ -30,10 +30,10 @@ public class AuctionCountDownLayout extends FrameLayout {
 	private ImageView imageView;
 	private boolean run = true;
 	/**
-	 * Elapsed milliseconds since the start time; advanced by 1000 per tick instead of re-reading
-	 * the clock, so a delayed tick makes the display drift behind wall time.
+	 * Elapsed milliseconds since the start time; re-read from the clock on every tick.
 	 */
 	long Time;
+	private long startTime;
 
 	public AuctionCountDownLayout(@NonNull Context context,
 			@Nullable AttributeSet attrs) {
@@ -76,8 +76,10 @@ public class AuctionCountDownLayout extends FrameLayout {
 	public void setTimes(int time, long mT, ImageView imageView) {
 		this.imageView = imageView;
 		this.totalTime = time;
+		this.startTime = mT;
+		this.run = true;
 		long t2 = System.currentTimeMillis();
-		// Elapsed time is taken once here. With totalTime 3600000 and mT ten minutes ago, Time is
+		// Elapsed time is taken here and on each tick. With totalTime 3600000 and mT ten minutes ago, Time is
 		// 600000 and the first tick shows 00:50:00.
 		Time = t2 - mT;
 		// Clears any queued tick so repeated calls never run two chains at once.
@@ -100,6 +102,7 @@ public class AuctionCountDownLayout extends FrameLayout {
 					if (run) {
 						// totalTime is an int, so durations above about 24.8 days in milliseconds
 						// cannot be represented.
+						Time = System.currentTimeMillis() - startTime;
 						long mTime = Time;
 						if (mTime >= totalTime) {
 							// 时间到了
@@ -179,7 +182,6 @@ public class AuctionCountDownLayout extends FrameLayout {
 							}
 							// The tick is only rescheduled while time remains, so the chain ends
 							// on its own once the end state is drawn.
-							Time += 1000;
 							handler.sendEmptyMessageDelayed(0, 1000);
 						}
 					} else {
