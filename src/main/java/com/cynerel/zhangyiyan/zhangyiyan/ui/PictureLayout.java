@@ -122,6 +122,8 @@ public class PictureLayout extends FrameLayout implements View.OnClickListener, 
         imgUrl=null;
         iv_photo.setVisibility(VISIBLE);
         ll_photo1.setVisibility(VISIBLE);
+        iv_photo1.setImageDrawable(null);
+        iv_photo1.setVisibility(GONE);
     }
 
     @Override
