@@ -174,7 +174,9 @@ public class DaJiaKanUtils {
                     swipe_layout.setEnabled(true);
                     if (swipe_layout.isRefreshing())
                         swipe_layout.setRefreshing(false);
-                    if (isLoading) {
+                    final boolean loadingMore = isLoading;
+                    isLoading = false;
+                    if (loadingMore) {
                         swipe_layout.setLoading(false);
 
                     }
@@ -186,7 +188,7 @@ public class DaJiaKanUtils {
                         if (status == 1) {
                             totalTime = daJiaKanListbean.getData().getTime() * 60 * 1000;
                             //数据处理
-                            if (isLoading) {
+                            if (loadingMore) {
                                 if (daJiaKanListbean.getData().getPerlook() == null) {
                                     ToastUtils.show(context, "没有更多数据了");
                                     return;
