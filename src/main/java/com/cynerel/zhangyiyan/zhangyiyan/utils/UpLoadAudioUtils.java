@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.cynerel.zhangyiyan.handongkeji.handler.RemoteDataHandler;
 import com.cynerel.zhangyiyan.handongkeji.modle.ResponseData;
 import com.cynerel.zhangyiyan.zhangyiyan.bean.UpLoadPicBean;
@@ -32,8 +33,13 @@ public class UpLoadAudioUtils {
                 String json = data.getJson();
                 Log.i("test111", "上传语音的json:" + json);
                 if (json != null) {
-                    UpLoadPicBean bean = new Gson().fromJson(json, UpLoadPicBean.class);
-                    if (bean.getStatus() == 1 && !TextUtils.isEmpty(bean.getData())) {
+                    UpLoadPicBean bean = null;
+                    try {
+                        bean = new Gson().fromJson(json, UpLoadPicBean.class);
+                    } catch (JsonParseException e) {
+                        Log.e("test111", "上传语音的json解析失败", e);
+                    }
+                    if (bean != null && bean.getStatus() == 1 && !TextUtils.isEmpty(bean.getData())) {
                         successUrl = bean.getData();
                         isSuccess = true;
                     }
