@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.cynerel.zhangyiyan.handongkeji.handler.RemoteDataHandler;
 import com.cynerel.zhangyiyan.handongkeji.modle.ResponseData;
 import com.cynerel.zhangyiyan.zhangyiyan.bean.UpLoadPicBean;
@@ -76,10 +77,14 @@ public class UpLoadVideoUtils {
                 String json = data.getJson();
                 Log.i(TAG, "上传视频的json:" + json);
                 if (json != null) {
-                    UpLoadPicBean bean = new Gson().fromJson(json, UpLoadPicBean.class);
-                    if (bean.getStatus() == 1 && !TextUtils.isEmpty(bean.getData())) {
-                        successUrl = bean.getData();
-                        isSuccess = true;
+                    try {
+                        UpLoadPicBean bean = new Gson().fromJson(json, UpLoadPicBean.class);
+                        if (bean != null && bean.getStatus() == 1 && !TextUtils.isEmpty(bean.getData())) {
+                            successUrl = bean.getData();
+                            isSuccess = true;
+                        }
+                    } catch (JsonParseException e) {
+                        Log.w(TAG, "upload: " + e);
                     }
                 }
                 progressDialog.dismiss();
