@@ -233,7 +233,9 @@ public class ZhaoShuiUtils {
         if (swipe_layout.isRefreshing()) {
           swipe_layout.setRefreshing(false);
         }
-        if (isLoading) {
+        final boolean wasLoading = isLoading;
+        isLoading = false;
+        if (wasLoading) {
           swipe_layout.setLoading(false);
         }
         if (json2 != null) {
@@ -241,9 +243,9 @@ public class ZhaoShuiUtils {
           ZhaoShuiBean zhaoShuiBean = gson.fromJson(json2, ZhaoShuiBean.class);
           int status = zhaoShuiBean.getStatus();
           if (status == 1) {
-            if (isLoading) {
-              // isLoading stays true on this early return, so the next response is treated as an
-              // append too.
+            if (wasLoading) {
+              // isLoading is already cleared on this early return, so the next response is not
+              // treated as an append.
               if (zhaoShuiBean.getData() == null) {
                 ToastUtils.show(context, "没有更多数据了");
                 return;
