@@ -268,9 +268,11 @@ public class TingYiTingJiLuActivity extends BaseActivity implements View.OnClick
                             ivZanwu.setVisibility(View.GONE);
                         }
                     } else {
+                        isLoading = false;
                         ToastUtils.show(TingYiTingJiLuActivity.this, tingYiTingListBean.getMessage());
                     }
                 } else {
+                    isLoading = false;
                     ToastUtils.show(TingYiTingJiLuActivity.this, "服务器错误");
                 }
             }

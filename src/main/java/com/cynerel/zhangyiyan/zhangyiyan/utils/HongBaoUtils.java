@@ -211,11 +211,13 @@ public class HongBaoUtils {
                         }
 
                     } else {
+                        isLoading = false;
                         ToastUtils.show(context, "服务器错误");
                     }
 
 
                 } else {
+                    isLoading = false;
                     ToastUtils.show(context, "服务器错误");
                 }
             }

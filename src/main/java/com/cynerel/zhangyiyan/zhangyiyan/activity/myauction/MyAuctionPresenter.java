@@ -214,6 +214,7 @@ public class MyAuctionPresenter implements OnPageRefreshListener {
                             if (isLoading) {
                                 if (auctionListbean.getData().getPerAuction() == null) {
                                     ToastUtils.show(context, "没有更多数据了");
+                                    isLoading = false;
                                     return;
                                 }
 
@@ -233,7 +234,7 @@ public class MyAuctionPresenter implements OnPageRefreshListener {
 
                                 isLoading = false;
                             } else {
-                                list = auctionListbean.getData().getPerAuction();
+                                list = auctionListbean.getData().getPerAuction() != null ? auctionListbean.getData().getPerAuction() : new ArrayList<AuctionListBean.DataEntity.PerAuctionEntity>();
                                 for (int i = 0; i < list.size(); i++) {
                                     stateMap.put(i, 1);
                                 }
@@ -249,9 +250,11 @@ public class MyAuctionPresenter implements OnPageRefreshListener {
                                 ivZanWu.setVisibility(View.GONE);
                             }
                         } else {
+                            isLoading = false;
                             ToastUtils.show(context, auctionListbean.getMessage());
                         }
                     } else {
+                        isLoading = false;
                         ToastUtils.show(context, "服务器错误");
                         Log.i("RemoteDataHandler", "json = null: \nhttp://app.server.example/zhangyiyan/auction/getAuctionVoListByType.json");
                     }
@@ -279,6 +282,7 @@ public class MyAuctionPresenter implements OnPageRefreshListener {
                             if (isLoading) {
                                 if (auctionListbean.getData().getPerAuction() == null) {
                                     ToastUtils.show(context, "没有更多数据了");
+                                    isLoading = false;
                                     return;
                                 }
 
@@ -298,7 +302,7 @@ public class MyAuctionPresenter implements OnPageRefreshListener {
 
                                 isLoading = false;
                             } else {
-                                list = auctionListbean.getData().getPerAuction();
+                                list = auctionListbean.getData().getPerAuction() != null ? auctionListbean.getData().getPerAuction() : new ArrayList<AuctionListBean.DataEntity.PerAuctionEntity>();
                                 for (int i = 0; i < list.size(); i++) {
                                     stateMap.put(i, 1);
                                 }
@@ -314,9 +318,11 @@ public class MyAuctionPresenter implements OnPageRefreshListener {
                                 ivZanWu.setVisibility(View.GONE);
                             }
                         } else {
+                            isLoading = false;
                             ToastUtils.show(context, auctionListbean.getMessage());
                         }
                     } else {
+                        isLoading = false;
                         ToastUtils.show(context, "服务器错误");
                         Log.i("RemoteDataHandler", "json = null: \nhttp://app.server.example/zhangyiyan/auction/getAuctionVoListByType.json");
                     }

@@ -271,9 +271,11 @@ public class WeeSeePresenter implements OnPageRefreshListener {
                             ivZanWu.setVisibility(View.GONE);
                         }
                     } else {
+                        isLoading = false;
                         ToastUtils.show(context, daJiaKanListbean.getMessage());
                     }
                 } else {
+                    isLoading = false;
                     ToastUtils.show(context, "服务器错误");
                     Log.i("RemoteDataHandler", "json = null: \nhttp://app.example/zhangyiyan/look/looklist.json");
                 }
