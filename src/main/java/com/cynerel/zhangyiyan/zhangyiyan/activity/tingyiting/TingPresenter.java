@@ -420,6 +420,8 @@ public class TingPresenter implements OnPageRefreshListener {
                             Log.i("cofe","总时长:"+yuyin_time+"秒");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            tpid = -1;
+                            return;
                         }
                         mediaPlayer.start();
                         playAudioAnimation(holder1.iv_tingplay, holder1.iv_hasplay, holder1.iv_playdot);
