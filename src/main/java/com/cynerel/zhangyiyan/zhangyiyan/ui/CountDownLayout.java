@@ -28,9 +28,10 @@ public class CountDownLayout extends FrameLayout {
 	private ImageView imageView;
 	private boolean run = true;
 	/**
-	 * Elapsed milliseconds, advanced by 1000 per tick rather than re-read from the clock.
+	 * Elapsed milliseconds since the start time; re-read from the clock on every tick.
 	 */
 	long Time;
+	private long startTime;
 
 	public CountDownLayout(@NonNull Context context,
 			@Nullable AttributeSet attrs) {
@@ -64,8 +65,10 @@ public class CountDownLayout extends FrameLayout {
 	public void setTimes(int time, long mT, ImageView imageView) {
 		this.imageView = imageView;
 		this.totalTime = time;
+		this.startTime = mT;
+		this.run = true;
 		long t2 = System.currentTimeMillis();
-		// Computed once from the wall clock; a start time in the future makes this negative and
+		// Computed from the wall clock here and on each tick; a start time in the future makes this negative and
 		// the remaining time exceed totalTime.
 		Time = t2 - mT;
 		// Prevents a second tick chain when setTimes is called again.
@@ -85,6 +88,7 @@ public class CountDownLayout extends FrameLayout {
 			switch (msg.what) {
 				case 0: {
 					if (run) {
+						Time = System.currentTimeMillis() - startTime;
 						long mTime = Time;
 						if (mTime >= totalTime) {
 							// 时间到了
@@ -123,7 +127,6 @@ public class CountDownLayout extends FrameLayout {
 									tvSecond.setText("0" + second);
 								}
 							}
-							Time += 1000;
 							// Only reached while time remains, so the chain stops after the
 							// finished state is drawn.
 							handler.sendEmptyMessageDelayed(0, 1000);
