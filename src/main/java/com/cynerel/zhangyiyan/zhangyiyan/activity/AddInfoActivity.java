@@ -382,6 +382,7 @@ public class AddInfoActivity extends BaseActivity implements View.OnClickListene
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
+            mediaPlayer.release();
             mediaPlayer = null;
             File file = new File(mp3Url);
             if (file.isFile()) {
@@ -557,6 +558,14 @@ public class AddInfoActivity extends BaseActivity implements View.OnClickListene
     protected void onPause() {
         super.onPause();
         stopTimer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     private int i = 0;

@@ -756,9 +756,8 @@ public class TingYiTingJiLuActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        // Stops playback when the screen closes; reset is valid also when nothing was played. The player
-        // itself is not released here.
+        // Stops playback and releases the player when the screen closes; valid also when nothing was played.
         super.onDestroy();
-        mediaPlayer.reset();
+        mediaPlayer.release();
     }
 }
