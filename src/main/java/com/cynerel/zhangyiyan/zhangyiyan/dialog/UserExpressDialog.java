@@ -163,15 +163,15 @@ public class UserExpressDialog extends Dialog implements View.OnClickListener{
                 if(json!=null){
                     Gson gson = new Gson();
                     UserExpressBean releaseBean= gson.fromJson(json, UserExpressBean.class);
-                    if(releaseBean.getStatus()==1){
+                    if(releaseBean.getStatus()==1 && releaseBean.getData()!=null && releaseBean.getData().getUserexpressaddr()!=null){
                         //usedAddress1为"1"时显示地址1
-                        if(releaseBean.getData().getUserexpressaddr().getUsedAddress1().equals("1")){
+                        if("1".equals(releaseBean.getData().getUserexpressaddr().getUsedAddress1())){
                             tvUserName.setText(releaseBean.getData().getUserexpressaddr().getUserName1());
                             tvMobile.setText(releaseBean.getData().getUserexpressaddr().getPhoneNo1());
                             tvAddress.setText(releaseBean.getData().getUserexpressaddr().getAddress1());
                         }
                         //usedAddress2为"1"时显示地址2
-                        if(releaseBean.getData().getUserexpressaddr().getUsedAddress2().equals("1")){
+                        if("1".equals(releaseBean.getData().getUserexpressaddr().getUsedAddress2())){
                             tvUserName.setText(releaseBean.getData().getUserexpressaddr().getUserName2());
                             tvMobile.setText(releaseBean.getData().getUserexpressaddr().getPhoneNo2());
                             tvAddress.setText(releaseBean.getData().getUserexpressaddr().getAddress2());
