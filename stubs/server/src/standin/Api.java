@@ -1173,7 +1173,7 @@ class Api {
     private Object auctionAction(String path, Req r, User u) {
         Auction a = s.auctions.get(r.i("auctionid", 0));
         if (path.endsWith("lockorUlockActionById.json")) {
-            // Also sent with other ids after any failed payment: only the bidder's own lot changes.
+            // Only the bidder's own locked lot changes; any other id is answered and left as it is.
             if (a == null || a.auctionstatus != 99 || a.buyuserid != u.userid) {
                 return ok(null);
             }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -262,6 +263,17 @@ public class EveryoneLooksJobsTest extends AppTest {
     }
 
     @Test
+    public void judgeWithAnEyeSendsThatVerdict() throws Exception {
+        Store.Look look = server.store.addLook(server.store.addUser("藏友").userid, 1, server.store.fileUrl("guide1.png"));
+        Store.User me = logIn("眼力");
+        openTab();
+        judge(R.id.ll_youyiyan, "定窑");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        Store.Remark remark = server.store.remarksOf(look.lookid).get(0);
+        assertEquals(me.userid + " 2 103", remark.remarkuser + " " + remark.remark + " " + remark.kilnid);
+    }
+
+    @Test
     public void judgingNeedsLoginProfileServerAndOneJudgementEach() throws Exception {
         Store.Look look = server.store.addLook(server.store.addUser("藏友").userid, 3, server.store.fileUrl("guide1.png"));
         openTab();
@@ -509,6 +521,13 @@ public class EveryoneLooksJobsTest extends AppTest {
         assertEquals(String.valueOf(judge.userid), profile.getIntent().getStringExtra("userid"));
         assertTrue(((FragmentActivity) profile).getSupportFragmentManager().findFragmentById(R.id.fl_container)
                 instanceof PortraitFragment);
+        FragmentActivity turned = (FragmentActivity) Robolectric.buildActivity(OtherProfileActivity.class,
+                profile.getIntent()).setup().recreate().get();
+        int profiles = 0;
+        for (Fragment f : turned.getSupportFragmentManager().getFragments()) {
+            profiles += f instanceof PortraitFragment ? 1 : 0;
+        }
+        assertEquals("one profile after the screen turns", 1, profiles);
 
         row.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -263,6 +264,28 @@ public class ListenJobsTest extends AppTest {
         assertEquals(PersonalInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(playing());
         assertEquals(0, free.listennum);
+    }
+
+    @Test
+    public void aClipThatCannotBeLoadedPlaysNothingOnTheTabNorInTheRecords() throws Exception {
+        user = logIn("断流");
+        Store.Listen lost = audio(1, "失联", true);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(lost.resultaffix), new IOException("unreachable"));
+        server.store.listenRecords.add(user.userid + ":" + lost.listenid);
+        MainActivity main = home();
+        View play = row(tingList(main, 0), 0).findViewById(R.id.iv_tingplay);
+        play.performClick();
+        play.performClick();
+        assertNull(playing());
+
+        tab(main, R.id.ll_my).performClick();
+        main.findViewById(R.id.ll_tingyiting).performClick();
+        ListView list = (ListView) open(shadowOf(main).getNextStartedActivity()).get().findViewById(R.id.lv_ji_lu);
+        waitFor(rows(list, 1));
+        View clip = row(list, 0).findViewById(R.id.ll_yuyin);
+        clip.performClick();
+        clip.performClick();
+        assertNull(playing());
     }
 
     @Test
