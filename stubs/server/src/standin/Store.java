@@ -79,7 +79,7 @@ public class Store {
 
     public static class Order {
         public int orderid, userid, targetid, orderpaytype, orderisdel, orderattribute;
-        /** 1 evaluation, 2 look, 3 listen, 4 auction (the app's Word.type2). */
+        /** 1 evaluation, 2 look, 3 listen, 4 auction (the app's Word.orderType). */
         public int ordertype;
         /** 0 unpaid, 1 paid, 2 refunded. */
         public int orderstatus;

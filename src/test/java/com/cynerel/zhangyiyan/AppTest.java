@@ -93,7 +93,7 @@ public abstract class AppTest {
         Word.isAPPLanched = false;
         Word.kindBean = null;
         Word.userinfo = null;
-        Word.type3 = 1;
+        Word.lookType = 1;
         MyService.isRun = false;
         MyApp.OrderPayType = "1";
         PayTask.standInPaid(false);

@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity implements LoginStateObserver {
                     ToastUtils.show(MainActivity.this, "获取可用类别失败");
                 } else {
                     List<KindBean.DataEntity> dataList = Word.kindBean.getData();
-                    int isUse = dataList.get(Word.type3 - 1).getIsuse();
+                    int isUse = dataList.get(Word.lookType - 1).getIsuse();
                     if (isUse != 0) {
 
                         if (!MyApp.getInstance().isLogin()) {

@@ -316,11 +316,11 @@ public class UpLoadPicAndVideoActivity extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.tv_upload:
-                if (isFormClose && (Word.type2 == 1)) {
+                if (isFormClose && (Word.orderType == 1)) {
                     ToastUtils.show(UpLoadPicAndVideoActivity.this, "还有未完成掌眼");
                 } else {
                     if (relesaeWhat != null && relesaeWhat.equals("dajiakan")) {
-                        Word.type2 = 2;//说明是大家看相关的
+                        Word.orderType = 2;//说明是大家看相关的
                         if (pics.size() == 0 && videoPath == null) {
                             ToastUtils.show(UpLoadPicAndVideoActivity.this, "还未选择图片或视频");
                         } else if (pics.size() != 0 && videoPath != null) {
@@ -355,7 +355,7 @@ public class UpLoadPicAndVideoActivity extends BaseActivity implements View.OnCl
                         if (pics.size() == 0 && videoPath == null) {
                             ToastUtils.show(UpLoadPicAndVideoActivity.this, "还未选择图片或视频");
                         } else {
-                            Word.type2 = 1;//说明是掌眼相关的
+                            Word.orderType = 1;//说明是掌眼相关的
                             if (!TextUtils.isEmpty(needPay) && failID != -1) {
                                 Log.i("test111", "支付失败");
                                 getPriceFromServer();//从服务器获取价格
@@ -426,7 +426,7 @@ public class UpLoadPicAndVideoActivity extends BaseActivity implements View.OnCl
                             }
                         }
                     }
-                    if (Word.type2 == 1) {//说明是掌眼上传资料
+                    if (Word.orderType == 1) {//说明是掌眼上传资料
                         if (pics != null && pics.size() > 0 && videoPath == null && index == pics.size()) {
                             if (urls.size() < pics.size()) {
 
@@ -497,7 +497,7 @@ public class UpLoadPicAndVideoActivity extends BaseActivity implements View.OnCl
                         }
                     }
 
-                    if (Word.type2 == 2) {
+                    if (Word.orderType == 2) {
                         Log.i("test", "大家看");
                         if (pics != null && pics.size() > 0) {
                             Log.i("test", "之后图片");

@@ -169,10 +169,10 @@ public class ZhaoShuiActivity extends BaseActivity implements View.OnClickListen
                             UserDetailBean.DataEntity.UserinfoEntity userinfo = userDetailBean.getData().getUserinfo();
                             // 这里先设置全局的 userinfo
                             Word.userinfo = userinfo;
-                            // The switch reads the shared Word.type, not this activity's mType
-                            // from the intent, so the tab chosen here follows whatever Word.type
+                            // The switch reads the shared Word.evaluationType, not this activity's mType
+                            // from the intent, so the tab chosen here follows whatever Word.evaluationType
                             // holds at callback time.
-                            switch (Word.type) {
+                            switch (Word.evaluationType) {
                                 case 1:
                                     int userstar = Word.userinfo.getUserstar();
                                     // Only stars 2 to 5 have a tab. Other values leave the pager

@@ -19,11 +19,11 @@ public class Word {
     public static Map<String, String> wxLoginMap;
 
     /** 掌眼的类别 1..3 */
-    public static int type;
+    public static int evaluationType;
     /** 订单类别：1 掌眼, 2 大家看, 3 听一听, 4 拍卖 */
-    public static int type2;
+    public static int orderType;
     /** 大家看当前的类别，从1开始（作为下标时减1） */
-    public static int type3 = 1;
+    public static int lookType = 1;
 
     /** 当前的掌眼id，为空时是新的掌眼 */
     public static String evaluationid;

@@ -94,7 +94,7 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
                 Log.i("test111", "取消按钮");
                 dismiss();
                 // 删除服务器上的掌眼数据
-                if (Word.type2 == 1){
+                if (Word.orderType == 1){
                     deleteZhangYan();
                 }
                 break;
@@ -159,7 +159,7 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
             super.onChanged();
             PayCallback.getInstance().unregisterPayCallback(payObserver);
 
-            if (Word.type2 == 2) {
+            if (Word.orderType == 2) {
                 if (pics != null && pics.size() > 0) {
                     for (int i = 0; i < pics.size(); i++) {
                         File file = new File(pics.get(i));
@@ -171,7 +171,7 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
 
             }
 
-            if (Word.type2 == 1) {
+            if (Word.orderType == 1) {
                 //发表掌眼支付成功后操作
                 Log.i("test111", "支付失败后的支付成功：pics:" + (pics == null ? 0 : pics.size()));
                 Log.i("test111", "file_video:" + file_video);
@@ -187,8 +187,8 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
                     upLoadPics(file_video, 100);
             }
 
-            if (Word.type2 == 3) {
-                Log.i("test111", "Word.type2 == 3");
+            if (Word.orderType == 3) {
+                Log.i("test111", "Word.orderType == 3");
                 Log.i("test111", "听一听支付成功");
                 ToastUtils.show(context, "支付成功");
                 final HashMap<String, String> params = new HashMap<>();
@@ -273,7 +273,7 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
                     }
                 }
 
-                if (Word.type2 == 1) {
+                if (Word.orderType == 1) {
                     if (pics != null && pics.size() > 0 && videoPath == null) {
                         Log.i("test111", "只上传图片");
                         if (index == pics.size()) {
@@ -354,7 +354,7 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
                 }
                 //从0开始计，最后上传封面图计数为图片索引号+1,
 
-                if (Word.type2 == 2) {//大家看
+                if (Word.orderType == 2) {//大家看
                     Log.i("test", "大家看");
                     if (pics != null && pics.size() > 0) {
                         Log.i("test", "之后图片");

@@ -133,7 +133,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (isOutOfBounds(getContext(), event) && Word.type2 == 4) {
+        if (isOutOfBounds(getContext(), event) && Word.orderType == 4) {
             //去解锁
             lockOrUlockAuctionByID("3");
         }
@@ -169,7 +169,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                 progressDialog.dismiss();
                 isCancelButton = false;
                 this.hide();//点击关闭购买窗口 窗口消失
-                if (Word.type2 == 4) {
+                if (Word.orderType == 4) {
                     lockOrUlockAuctionByID("3");
                 }
                 break;
@@ -361,7 +361,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                         }
 
                         //发布掌眼
-                        if (Word.type2 == 1) {
+                        if (Word.orderType == 1) {
                             //走发布掌眼流程
                             if (pics != null && pics.size() > 0 && videoPath == null) {//只有图片
                                 Log.i("test111", "只上传图片");
@@ -451,7 +451,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
                         }
 
                         //大家看补充信息
-                        if (Word.type2 == 2) {
+                        if (Word.orderType == 2) {
                             Log.i("test", "大家看");
                             //有图片 走图片流程
                             if (pics != null && pics.size() > 0) {
@@ -642,7 +642,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
         params.put("token", token);
         params.put("targetid", targetid + "");//目标id
         params.put("orderprice", orderprice);//支付金额
-        params.put("type", Word.type2 + "");//类型
+        params.put("type", Word.orderType + "");//类型
         if (rb_wxpay.isChecked()) {
             params.put("paytype", "1");//支付类型 微信
         } else {
@@ -709,7 +709,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
             //成功
 
             //大家看
-            if (Word.type2 == 2) {
+            if (Word.orderType == 2) {
                 if (pics != null && pics.size() > 0) {//去上传发布的图片
                     for (int i = 0; i < pics.size(); i++) {
                         File file = new File(pics.get(i));
@@ -722,7 +722,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
             }
 
             //发布掌眼
-            if (Word.type2 == 1) {
+            if (Word.orderType == 1) {
                 for (int i = 0; i < pics.size(); i++) {
                     File file = new File(pics.get(i));
                     //去上传图片
@@ -735,7 +735,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
             }
 
             //精品拍卖
-            if (Word.type2 == 4) {
+            if (Word.orderType == 4) {
                 //去锁定 然后发送通知 查询邮寄地址
                 lockOrUlockAuctionByID("2");
                 sendAuctionMsg(userid, Integer.toString(targetid));
@@ -748,7 +748,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
             super.onInvalidated();
             Log.i("PaySuccessDialog:", "PaySuccessDialog回调 失败");
             //解锁拍卖 注销监听 关闭弹框并弹出支付失败弹框
-            if (Word.type2 == 4) {
+            if (Word.orderType == 4) {
                 lockOrUlockAuctionByID("3");
             }
             PayCallback.getInstance().unregisterPayCallback(payObserver);

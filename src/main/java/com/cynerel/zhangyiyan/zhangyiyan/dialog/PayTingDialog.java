@@ -58,8 +58,8 @@ public class PayTingDialog extends Dialog implements View.OnClickListener {
             super.onChanged();
             //支付成功后消失该弹框
             dismiss();
-            if (Word.type2 == 3) {
-                Log.i("test111", "Word.type2 == 3");
+            if (Word.orderType == 3) {
+                Log.i("test111", "Word.orderType == 3");
                 Log.i("test111", "听一听支付成功");
 
                 ToastUtils.show(context, "支付成功");
@@ -179,8 +179,8 @@ public class PayTingDialog extends Dialog implements View.OnClickListener {
         params.put("token", token);
         params.put("targetid", targetid + "");
         params.put("orderprice", orderprice);
-        params.put("type", Word.type2 + "");
-        Log.i("test111", "submitOrder:" + "targetid:" + targetid + ",orderprice:" + orderprice + ",type:" + Word.type2);
+        params.put("type", Word.orderType + "");
+        Log.i("test111", "submitOrder:" + "targetid:" + targetid + ",orderprice:" + orderprice + ",type:" + Word.orderType);
         RemoteDataHandler.asyncPost("http://app.backend.example/zhangyiyan/order/auth/saveorder.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {

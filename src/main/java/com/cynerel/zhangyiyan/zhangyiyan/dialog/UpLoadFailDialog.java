@@ -99,15 +99,15 @@ public class UpLoadFailDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.tv_cancle:
                 dismiss();
-                if(Word.type2==2){
+                if(Word.orderType==2){
                     new DaJiaKanTuiKuanUtils(targetid,context);
                 }
-                if(Word.type2==1){
+                if(Word.orderType==1){
                     new TuiKuanUtils(""+targetid,context,null,null);
                  }
                 break;
             case R.id.tv_re_pay:
-                if (Word.type2==2) {
+                if (Word.orderType==2) {
                     if(pics!=null&&pics.size()>0){
                         for (int i = 0; i <pics.size(); i++) {
                             File file=new File(pics.get(i));
@@ -118,7 +118,7 @@ public class UpLoadFailDialog extends Dialog implements View.OnClickListener {
                     }
 
                 }
-                if(Word.type2==1){
+                if(Word.orderType==1){
                     if (pics != null) {
                         for (int i = 0; i <pics.size(); i++) {
                             File file=new File(pics.get(i));
@@ -184,7 +184,7 @@ public class UpLoadFailDialog extends Dialog implements View.OnClickListener {
                             }
                         }
 
-                        if (Word.type2==1) {
+                        if (Word.orderType==1) {
                             if ((pics != null && pics.size()>0) && (videoPath == null)) {
                                 if (index == pics.size()) {
                                     if(urls.size()<pics.size()){
@@ -270,7 +270,7 @@ public class UpLoadFailDialog extends Dialog implements View.OnClickListener {
                             }
                       }
 
-                        if (Word.type2==2) {
+                        if (Word.orderType==2) {
                             Log.i("test","大家看");
                             if ((pics != null && pics.size()>0)) {
                                 Log.i("test","之后图片");

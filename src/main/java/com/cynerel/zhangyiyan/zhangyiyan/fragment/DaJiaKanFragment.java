@@ -135,7 +135,7 @@ public class DaJiaKanFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                Word.type3 = position + 1;
+                Word.lookType = position + 1;
 
                 if (Word.kindBean != null) {
                     List<KindBean.DataEntity> kindData = Word.kindBean.getData();

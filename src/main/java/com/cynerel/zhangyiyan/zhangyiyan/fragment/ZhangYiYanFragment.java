@@ -332,8 +332,8 @@ public class ZhangYiYanFragment extends BaseFragment implements View.OnClickList
                                 //正在掌眼,不可掌眼
                                 myApp.setZhangYanState(0);
                                 int type = unfinishBean.getData().getZyevaluation().getTypeid();
-                                Word.type = type;
-                                Log.i("test111", "Word.type:" + Word.type);
+                                Word.evaluationType = type;
+                                Log.i("test111", "Word.evaluationType:" + Word.evaluationType);
                                 initViewZhengzaizhangyan();
                             }
                         }
@@ -797,7 +797,7 @@ public class ZhangYiYanFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         // Each category needs a login and complete profile info. It then stores its type in
-        // Word.type (3, 1 or 2) and passes the same value as the TYPE extra.
+        // Word.evaluationType (3, 1 or 2) and passes the same value as the TYPE extra.
         switch (v.getId()) {
             case R.id.tv_qingtongqi:
                 // 判断是否已经登录
@@ -811,7 +811,7 @@ public class ZhangYiYanFragment extends BaseFragment implements View.OnClickList
 
                     return;
                 }
-                Word.type = 3;
+                Word.evaluationType = 3;
                 Intent intent3 = new Intent(getActivity(), ZhaoShuiActivity.class);
                 intent3.putExtra("TYPE", 3);
                 startActivity(intent3);
@@ -828,7 +828,7 @@ public class ZhangYiYanFragment extends BaseFragment implements View.OnClickList
 
                     return;
                 }
-                Word.type = 1;
+                Word.evaluationType = 1;
 
                 Intent intent1 = new Intent(getActivity(), ZhaoShuiActivity.class);
                 intent1.putExtra("TYPE", 1);
@@ -847,7 +847,7 @@ public class ZhangYiYanFragment extends BaseFragment implements View.OnClickList
 
                     return;
                 }
-                Word.type = 2;
+                Word.evaluationType = 2;
 
                 Intent intent2 = new Intent(getActivity(), ZhaoShuiActivity.class);
                 intent2.putExtra("TYPE", 2);

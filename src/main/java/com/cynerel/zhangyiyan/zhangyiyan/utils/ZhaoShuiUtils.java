@@ -324,23 +324,23 @@ public class ZhaoShuiUtils {
       String fromplace = MyUtil.isStringNull(dataEntity.getFromplacename()) ? "" : fromplacename;
 
       holder.tvCount.setText(fromplace);
-      // Word.type picks which skill field is shown; for any other value the skill text and time
+      // Word.evaluationType picks which skill field is shown; for any other value the skill text and time
       // label keep whatever a recycled row last held.
-      if (Word.type == 1) {
+      if (Word.evaluationType == 1) {
         String sc = dataEntity.getKilnskilldes();
         sc = fromatKillNames(sc);
         sc = MyUtil.isStringNull(sc) ? "" : sc;
         holder.tvShanchang.setText(sc);
         holder.tvTime.setVisibility(MyUtil.isStringNull(sc) ? View.GONE : View.VISIBLE);
       }
-      if (Word.type == 2) {
+      if (Word.evaluationType == 2) {
         String sc = dataEntity.getJadeskilldes();
         sc = fromatKillNames(sc);
         sc = MyUtil.isStringNull(sc) ? "" : sc;
         holder.tvShanchang.setText(sc);
         holder.tvTime.setVisibility(MyUtil.isStringNull(sc) ? View.GONE : View.VISIBLE);
       }
-      if (Word.type == 3) {
+      if (Word.evaluationType == 3) {
         String sc = dataEntity.getBronzeskilldes();
         sc = fromatKillNames(sc);
         sc = MyUtil.isStringNull(sc) ? "" : sc;
@@ -352,7 +352,7 @@ public class ZhaoShuiUtils {
         public void onClick(View v) {
           Intent intent = new Intent(context, OtherProfileActivity.class);
           intent.putExtra("userid", String.valueOf(dataEntity.getUserid()));
-          intent.putExtra("ANTIQUE_TYPE", Word.type);
+          intent.putExtra("ANTIQUE_TYPE", Word.evaluationType);
           context.startActivity(intent);
         }
       });
@@ -411,7 +411,7 @@ public class ZhaoShuiUtils {
               toast.show();
             } else {
               // Set before the upload screen opens, which reads this shared flag.
-              Word.type2 = 1;
+              Word.orderType = 1;
               Intent intent = new Intent(context, UpLoadPicAndVideoActivity.class);
               intent.putExtra("TYPE", type);
               intent.putExtra("price", tv_price.getText().toString());

@@ -654,7 +654,7 @@ public class AuctionPresenter implements OnPageRefreshListener {
                         Gson gson = new Gson();
                         ReleaseDaJiaKanBean releaseBean = gson.fromJson(json, ReleaseDaJiaKanBean.class);
                         if (releaseBean.getStatus() == 1) {
-                            Word.type2 = 4;
+                            Word.orderType = 4;
                             paySuccessDialog = new PaySuccessDialog(context, null, auctionfixedPrice, auctionID, null, null, beUserID);
                             paySuccessDialog.show();
                         } else {

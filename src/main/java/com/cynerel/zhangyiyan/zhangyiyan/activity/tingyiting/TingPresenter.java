@@ -553,7 +553,7 @@ public class TingPresenter implements OnPageRefreshListener {
                             context.startActivity(new Intent(context, PersonalInfoActivity.class));
                             return;
                         }
-                        Word.type2 = 3;
+                        Word.orderType = 3;
                         Log.i("cofe", "点的是：" + dataEntity.getListenid());
                         payTingDialog = new PayTingDialog(context, price1, dataEntity.getListenid(), 1);
                         payTingDialog.show();
@@ -584,7 +584,7 @@ public class TingPresenter implements OnPageRefreshListener {
                             context.startActivity(new Intent(context, PersonalInfoActivity.class));
                             return;
                         }
-                        Word.type2 = 3;
+                        Word.orderType = 3;
                         Log.i("cofe", "点的是：" + dataEntity.getListenid());
                         payTingDialog = new PayTingDialog(context, price2, dataEntity.getListenid(), 2);
                         payTingDialog.show();

@@ -24,7 +24,7 @@ import com.cynerel.zhangyiyan.zhangyiyan.utils.ToastUtils;
 import java.util.HashMap;
 
 /**
- * 大家看: one WeeSeePresenter list per category. Word.type3 follows the category shown (position + 1), and a
+ * 大家看: one WeeSeePresenter list per category. Word.lookType follows the category shown (position + 1), and a
  * paid post whose pictures never arrived is offered again through UpLoadFailDialog3.
  */
 public class WeSeeFragment extends KindPagerFragment {
@@ -34,7 +34,7 @@ public class WeSeeFragment extends KindPagerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        Word.type3 = 1;
+        Word.lookType = 1;
         getUnFinishedDaJiaKan();
         return view;
     }
@@ -56,7 +56,7 @@ public class WeSeeFragment extends KindPagerFragment {
 
     @Override
     protected void onKindSelected(int position) {
-        Word.type3 = position + 1;
+        Word.lookType = position + 1;
         if (kinds.get(position).getIsuse() == 0) {
             ToastUtils.showZhengZaiKaiTong(getActivity());
         }
@@ -65,7 +65,7 @@ public class WeSeeFragment extends KindPagerFragment {
     /** The category (typeid) shown; a new post goes to it. */
     public int getCurrentType() {
         if (vgClass == null || kinds.isEmpty()) {
-            return Word.type3;
+            return Word.lookType;
         }
         return kinds.get(vgClass.getCurrentItem()).getTypeid();
     }
