@@ -491,7 +491,7 @@ public class DaJiaKanJiLuActivity extends BaseActivity implements View.OnClickLi
                     ImageBroseActivity.start(DaJiaKanJiLuActivity.this, pics, i);
                 }
             });
-            if (!TextUtils.isEmpty((String) dataEntity.getLookvideo())) {
+            if (!TextUtils.isEmpty(dataEntity.getLookvideo())) {
                 holder.iv_video.setVisibility(View.VISIBLE);
                 holder.gvPics.setVisibility(View.GONE);
                 String coverpic = dataEntity.getCoverpic();
@@ -505,7 +505,7 @@ public class DaJiaKanJiLuActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(DaJiaKanJiLuActivity.this, VideoPlayActivity.class);
-                    intent.putExtra("path", (String) dataEntity.getLookvideo());
+                    intent.putExtra("path", dataEntity.getLookvideo());
                     startActivity(intent);
                 }
             });

@@ -75,7 +75,7 @@ public class UpLoadFailDialog extends Dialog implements View.OnClickListener {
         tv_cancle = (TextView) findViewById(R.id.tv_cancle);
         tv_re_pay = (TextView) findViewById(R.id.tv_re_pay);
         tv_tishi = (TextView) findViewById(R.id.tv_tishi);
-        View v_di = (View) findViewById(R.id.v_di);
+        View v_di = findViewById(R.id.v_di);
 
         tv_tishi.setText("上传失败，请重新上传");
         tv_re_pay.setText("重新上传");
