@@ -84,8 +84,8 @@ public class PictureLayout extends FrameLayout implements View.OnClickListener, 
         addView(view);
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // -1 is MATCH_PARENT for both width and height, so the overlay covers the whole tile.
-        imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        // The overlay covers the whole tile.
+        imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         addView(imageView);
     }
 
