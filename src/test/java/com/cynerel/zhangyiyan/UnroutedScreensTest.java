@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Screens of the first commit that nothing routes to, each started with what it reads, against the
+ * Screens that nothing routes to, each started with what it reads, against the
  * stand-in server: phone binding, first-login setup, the register form, the exam, the auction agreement.
  */
 public class UnroutedScreensTest extends AppTest {

@@ -53,7 +53,7 @@ public class RemoteDataHandler {
         return server.replaceAll("/+$", "") + rest;
     }
 
-    /** The flag of the first commit's callers says nothing that changes a POST; it is accepted as given. */
+    /** The callers' flag changes nothing in a POST; it is accepted as given. */
     public static void asyncPost(final String url, final HashMap<String, String> params, Context context,
                                  boolean flag, final Callback callback) {
         threadPool.execute(new Runnable() {
