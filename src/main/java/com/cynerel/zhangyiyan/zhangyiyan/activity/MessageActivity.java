@@ -212,7 +212,6 @@ public class MessageActivity extends BaseActivity {
                                 list.addAll(messageBean.getData());
                             }
                             myAdapter.notifyDataSetChanged();
-                            isLoading = false;
                         } else {
                             // The server's list replaces the local list and may be null. getCount
                             // treats null as empty, and the check below then shows the "none"

@@ -184,7 +184,6 @@ public class ZhangYanJiLuActivity extends BaseActivity implements View.OnClickLi
                                 list.addAll(zhangYanBean.getData());
                             }
                             myAdapter.notifyDataSetChanged();
-                            isLoading = false;
                         } else {
                             list = zhangYanBean.getData();
                             lvZhangyanjilu.addFooterView(mListViewFooter);

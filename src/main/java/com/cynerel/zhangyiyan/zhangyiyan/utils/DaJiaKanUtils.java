@@ -206,7 +206,6 @@ public class DaJiaKanUtils {
 
                                 }
                                 myAdapter.notifyDataSetChanged();
-                                isLoading = false;
 
                             } else {
                                 list = daJiaKanListbean.getData().getPerlook();

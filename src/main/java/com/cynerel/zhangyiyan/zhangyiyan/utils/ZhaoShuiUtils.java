@@ -258,7 +258,6 @@ public class ZhaoShuiUtils {
                 list.addAll(zhaoShuiBean.getData());
               }
               myAdapter.notifyDataSetChanged();
-              isLoading = false;
             } else {
               list = zhaoShuiBean.getData();
               // The footer is added and removed around setAdapter so the adapter is installed in
