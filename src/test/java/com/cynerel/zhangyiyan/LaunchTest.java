@@ -2,6 +2,7 @@ package com.cynerel.zhangyiyan;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.cynerel.zhangyiyan.zhangyiyan.activity.GuideActivity;
@@ -11,6 +12,8 @@ import com.cynerel.zhangyiyan.zhangyiyan.common.Word;
 import com.cynerel.zhangyiyan.zhangyiyan.utils.SPUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -69,5 +72,23 @@ public class LaunchTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertNull("the tap stopped the countdown", shadowOf(guide).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCountdownResumedOrATapStartsHomeOnce() throws Exception {
+        SPUtil.getSharedPreferences().edit().putBoolean("FIRST_LAUNCH", false).apply();
+        ActivityController<GuideActivity> screenOffAndOn = Robolectric.buildActivity(GuideActivity.class).setup();
+        screenOffAndOn.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Activity guide = screenOffAndOn.get();
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertNull("one countdown finished", shadowOf(guide).getNextStartedActivity());
+
+        Word.isAPPLanched = false; // the app started again
+        guide = launch();
+        guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 400, 0));
+        guide.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 50, 400, 0));
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertNull("the tap's second event started nothing", shadowOf(guide).getNextStartedActivity());
     }
 }

@@ -108,7 +108,7 @@ public class GuideActivity extends BaseActivity {
     private void getDataFromServer() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", "2");
-        RemoteDataHandler.asyncPost("http://app.guideserver.example/zhangyiyan/sysAd/list.json", params,
+        RemoteDataHandler.asyncPost("https://app.guideserver.example/zhangyiyan/sysAd/list.json", params,
                 GuideActivity.this, false, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
@@ -131,7 +131,8 @@ public class GuideActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The timer restarts on every resume; a CountDownTimer restart begins again from the full
-        // 10 seconds.
+        // 10 seconds, and the countdown of the last resume is cancelled so that only one finishes.
+        timeCount.cancel();
         timeCount.start();
     }
 
@@ -185,11 +186,14 @@ public class GuideActivity extends BaseActivity {
     }
 
     /**
-     * Any touch skips straight to MainActivity, bypassing the first-launch SplashActivity route in
-     * goWhere().
+     * A touch (its first event) skips straight to MainActivity, bypassing the first-launch
+     * SplashActivity route in goWhere().
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return true;
+        }
         timeCount.cancel();
         MoveUtils.go(this, MainActivity.class);
         finish();
