@@ -129,7 +129,9 @@ public class UnroutedScreensTest extends AppTest {
         pickFirst(a, R.id.ll_province);
         pickFirst(a, R.id.ll_kind);
         pickFirst(a, R.id.ll_year);
+        assertTrue(a.findViewById(R.id.ll_kind).isShown());
         click(a, R.id.btn_2);
+        assertFalse("the kiln's province, kind and era rows are 老窑瓷's alone", a.findViewById(R.id.ll_kind).isShown());
         type(a, R.id.tv_leibie, "和田玉");
         click(a, R.id.btn_login2);
 
