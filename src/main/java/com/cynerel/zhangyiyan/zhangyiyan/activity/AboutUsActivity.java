@@ -85,7 +85,7 @@ public class AboutUsActivity extends BaseActivity {
     private void getDataFromServer() {
         HashMap<String, String> params = new HashMap<>();
         params.put("textflag", "1");
-        RemoteDataHandler.asyncPost("http://app.service-host.example/zhangyiyan/sysText/three.json", params, this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.service-host.example/zhangyiyan/sysText/three.json", params, this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();

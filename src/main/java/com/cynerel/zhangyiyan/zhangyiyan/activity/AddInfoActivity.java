@@ -295,7 +295,7 @@ public class AddInfoActivity extends BaseActivity implements View.OnClickListene
         }
         dialog.setMsg("正在提交");
         Log.i("test111", "params：" + params);
-        RemoteDataHandler.asyncPost("http://app.sample-service.example/zhangyiyan/evaluation/auth/zhangyan.html", params, AddInfoActivity.this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.sample-service.example/zhangyiyan/evaluation/auth/zhangyan.html", params, AddInfoActivity.this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 dialog.dismiss();
@@ -336,7 +336,7 @@ public class AddInfoActivity extends BaseActivity implements View.OnClickListene
         finalProgressDialog.setMsg("正在标记为已读");
         finalProgressDialog.setCancelable(false);
         finalProgressDialog.show();
-        RemoteDataHandler.asyncPost("http://app.sample-service.example/zhangyiyan/sysMsg/auth/msgRead.json", params, AddInfoActivity.this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.sample-service.example/zhangyiyan/sysMsg/auth/msgRead.json", params, AddInfoActivity.this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 finalProgressDialog.dismiss();

@@ -53,7 +53,7 @@ public class AuctionAgreementActivity extends BaseActivity implements View.OnCli
         fanhui.setOnClickListener(this);
         tvAuctionAgreement.setOnClickListener(this);
         webview.getSettings().setTextZoom(35);
-        webview.loadUrl(RemoteDataHandler.serverUrl("http://app.service-host.example/zhangyiyanupload/zhangyiyanService.html"));
+        webview.loadUrl(RemoteDataHandler.serverUrl("https://app.service-host.example/zhangyiyanupload/zhangyiyanService.html"));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class AuctionAgreementActivity extends BaseActivity implements View.OnCli
         String token = MyApp.getInstance().getUserTicket();
         HashMap<String, String> params = new HashMap<>();
         params.put("token",token);
-        RemoteDataHandler.asyncPost("http://app.service-host.example/zhangyiyan/mbuser/auth/doAuctionAgreement.json", params, this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.service-host.example/zhangyiyan/mbuser/auth/doAuctionAgreement.json", params, this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data){
                 String json = data.getJson();

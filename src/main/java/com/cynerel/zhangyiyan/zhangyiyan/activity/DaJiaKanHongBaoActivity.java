@@ -162,7 +162,7 @@ public class DaJiaKanHongBaoActivity extends BaseActivity implements View.OnClic
         progressDialog.setMsg("正在加载");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan//reward/auth/savemoney.html", params, this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan//reward/auth/savemoney.html", params, this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();
@@ -208,7 +208,7 @@ public class DaJiaKanHongBaoActivity extends BaseActivity implements View.OnClic
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan//wxpay/auth/sendRedpack.html", params, this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan//wxpay/auth/sendRedpack.html", params, this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();

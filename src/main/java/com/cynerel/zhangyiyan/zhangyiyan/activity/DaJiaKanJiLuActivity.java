@@ -165,7 +165,7 @@ public class DaJiaKanJiLuActivity extends BaseActivity implements View.OnClickLi
         params.put("token", token);
         params.put("currentPage", "" + currentpage);
         params.put("pageSize", "" + pageSize);
-        String url = "http://api.service.example/zhangyiyan/look/auth/mylook.json";
+        String url = "https://api.service.example/zhangyiyan/look/auth/mylook.json";
         RemoteDataHandler.asyncPost(url, params, this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
@@ -321,7 +321,7 @@ public class DaJiaKanJiLuActivity extends BaseActivity implements View.OnClickLi
         proDialog.setMsg("正在删除");
         proDialog.setCancelable(false);
         proDialog.show();
-        RemoteDataHandler.asyncPost("http://api.service.example/zhangyiyan/look/auth/delmylook.json", params, this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://api.service.example/zhangyiyan/look/auth/delmylook.json", params, this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 proDialog.dismiss();

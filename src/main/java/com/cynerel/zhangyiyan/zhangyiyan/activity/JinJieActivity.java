@@ -119,7 +119,7 @@ public class JinJieActivity extends BaseActivity implements View.OnClickListener
         progressDialog.setMsg("正在加载");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncPost("http://app.exam-service.example/zhangyiyan/zyrecord/auth/questionlist.json", params, JinJieActivity.this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.exam-service.example/zhangyiyan/zyrecord/auth/questionlist.json", params, JinJieActivity.this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();
@@ -267,7 +267,7 @@ public class JinJieActivity extends BaseActivity implements View.OnClickListener
        final ProgressDialog progressDialog = new ProgressDialog(JinJieActivity.this);
         progressDialog.setCancelable(false);
         progressDialog.show ();
-        RemoteDataHandler.asyncPost("http://app.exam-service.example/zhangyiyan/zyrecord/auth/answerquestion.json", params, JinJieActivity.this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.exam-service.example/zhangyiyan/zyrecord/auth/answerquestion.json", params, JinJieActivity.this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();

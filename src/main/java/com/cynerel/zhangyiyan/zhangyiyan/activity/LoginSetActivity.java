@@ -192,7 +192,7 @@ public class LoginSetActivity extends BaseActivity implements View.OnClickListen
         dialog.setMsg("正在加载");
         dialog.setCancelable(false);
         dialog.show();
-        RemoteDataHandler.asyncPost("http://app.culture-service.example/zhangyiyan/zytype/getbypid.html", params, this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.culture-service.example/zhangyiyan/zytype/getbypid.html", params, this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 dialog.dismiss();
@@ -239,7 +239,7 @@ public class LoginSetActivity extends BaseActivity implements View.OnClickListen
         dialog.setMsg("正在加载");
         dialog.setCancelable(false);
         dialog.show();
-        RemoteDataHandler.asyncPost("http://app.culture-service.example/zhangyiyan/age/agelist.json", params, this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.culture-service.example/zhangyiyan/age/agelist.json", params, this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 dialog.dismiss();
@@ -273,7 +273,7 @@ public class LoginSetActivity extends BaseActivity implements View.OnClickListen
         dialog.setMsg("正在加载");
         dialog.setCancelable(false);
         dialog.show();
-        RemoteDataHandler.asyncPost("http://app.culture-service.example/zhangyiyan/sysArea/getAreaList.json", params, this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.culture-service.example/zhangyiyan/sysArea/getAreaList.json", params, this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 dialog.dismiss();
@@ -432,7 +432,7 @@ public class LoginSetActivity extends BaseActivity implements View.OnClickListen
                 dialog.setCancelable(false);
                 dialog.show();
 
-                RemoteDataHandler.asyncPost("http://app.culture-service.example/zhangyiyan/mbuser/auth/editskill.json", params, this, false, new RemoteDataHandler.Callback() {
+                RemoteDataHandler.asyncPost("https://app.culture-service.example/zhangyiyan/mbuser/auth/editskill.json", params, this, false, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
                         dialog.dismiss();

@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements LoginStateObserver {
         ButterKnife.bind(this);
         ViewCompat.setElevation(bottomLayout,10f);
         myApp.registerLoginStateObserver(this);
-        CheckVersion.checkUrl = "http://app.server.example/zhangyiyan/autoUpdate/getVersion.json?configtype=1";
+        CheckVersion.checkUrl = "https://app.server.example/zhangyiyan/autoUpdate/getVersion.json?configtype=1";
         CheckVersion.update(MainActivity.this);
 
         stateReceiver = new StateReceiver();
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity implements LoginStateObserver {
     private void getLerBieFromServer() {
         HashMap<String, String> params = new HashMap<>();
         params.put("parentid", "0");
-        RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/zytype/getbypid.html", params, MainActivity.this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/zytype/getbypid.html", params, MainActivity.this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 if (progressBar != null) {

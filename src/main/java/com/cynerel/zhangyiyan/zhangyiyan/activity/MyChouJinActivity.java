@@ -157,7 +157,7 @@ public class MyChouJinActivity extends BaseActivity {
         params.put("currentPage",currentpage+"");
         params.put("pageSize",pageSize+"");
 
-        RemoteDataHandler.asyncPost("http://server.example/zhangyiyan//withdraw/auth/mywithdraw.html", params, this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://server.example/zhangyiyan//withdraw/auth/mywithdraw.html", params, this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
@@ -239,7 +239,7 @@ public class MyChouJinActivity extends BaseActivity {
         progressDialog.setMsg("正在加载");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncPost("http://server.example/zhangyiyan//wxpay/auth/resend.html", params, this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://server.example/zhangyiyan//wxpay/auth/resend.html", params, this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();

@@ -157,7 +157,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     private void getUserInfo() {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", MyApp.getInstance().getUserTicket());
-        RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/mbuser/auth/userbaseinfo.json", params, this, true, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/mbuser/auth/userbaseinfo.json", params, this, true, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
@@ -192,7 +192,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      * 获取身份列表
      */
     private void getShenfenList() {
-        RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/mbUseridentity/getAllIdentityList.json", null, this, true, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/mbUseridentity/getAllIdentityList.json", null, this, true, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
@@ -405,7 +405,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     private void geProvinceFromServer() {
         HashMap<String, String> params = new HashMap<>();
         params.put("parentareaid", "0");
-        RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/sysArea/getAreaList.json", params, this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/sysArea/getAreaList.json", params, this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
@@ -459,7 +459,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             progressDialog.setMsg("正在上传图片");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            RemoteDataHandler.asyncMultipartPost("http://app.server.example/zhangyiyan/tool/uploadpro.json", null, fileMap, new RemoteDataHandler.Callback() {
+            RemoteDataHandler.asyncMultipartPost("https://app.server.example/zhangyiyan/tool/uploadpro.json", null, fileMap, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData data) {
                     progressDialog.dismiss();
@@ -519,7 +519,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/mbuser/auth/editMbUser.json", params, this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/mbuser/auth/editMbUser.json", params, this, false, new RemoteDataHandler.Callback() {
 
             @Override
             public void dataLoaded(ResponseData data) {

@@ -197,7 +197,7 @@ public class ShuiZaiZhangYiYanActivity extends BaseActivity implements View.OnCl
 		params.put("pageSize", pageSize + "");
 		if (!swipe_layout.isRefreshing())
 			swipe_layout.setRefreshing(true);
-		RemoteDataHandler.asyncPost("http://app.service-host.example/zhangyiyan/mbuser/alluser.json", params, this, false, new RemoteDataHandler.Callback()
+		RemoteDataHandler.asyncPost("https://app.service-host.example/zhangyiyan/mbuser/alluser.json", params, this, false, new RemoteDataHandler.Callback()
 		{
 			@Override
 			public void dataLoaded(ResponseData data)

@@ -397,7 +397,7 @@ public class UpLoadPicAndVideoActivity extends BaseActivity implements View.OnCl
             progressDialog.setMsg("正在上传图片");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            RemoteDataHandler.asyncMultipartPost("http://app.example/zhangyiyan/tool/uploadpro.json", null, fileMap, new RemoteDataHandler.Callback() {
+            RemoteDataHandler.asyncMultipartPost("https://app.example/zhangyiyan/tool/uploadpro.json", null, fileMap, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData data) {
                     progressDialog.dismiss();
@@ -573,7 +573,7 @@ public class UpLoadPicAndVideoActivity extends BaseActivity implements View.OnCl
         progressDialog.setMsg("正在上传图片和视频地址");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/look/auth/fulllook.html", nParams, UpLoadPicAndVideoActivity.this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/look/auth/fulllook.html", nParams, UpLoadPicAndVideoActivity.this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();
@@ -628,7 +628,7 @@ public class UpLoadPicAndVideoActivity extends BaseActivity implements View.OnCl
         progressDialog.setMsg("正在上传图片和视频地址");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/evaluation/auth/fulleva.html", nParams, UpLoadPicAndVideoActivity.this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/evaluation/auth/fulleva.html", nParams, UpLoadPicAndVideoActivity.this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -659,7 +659,7 @@ public class UpLoadPicAndVideoActivity extends BaseActivity implements View.OnCl
 
     private void getPriceFromServer() {
         HashMap<String, String> nParams = new HashMap<String, String>();
-        RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/price/list.json", nParams, UpLoadPicAndVideoActivity.this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/price/list.json", nParams, UpLoadPicAndVideoActivity.this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
@@ -720,7 +720,7 @@ public class UpLoadPicAndVideoActivity extends BaseActivity implements View.OnCl
     // 从服务器获取大家看的价格
     private void getDaJiaKanPrice() {
         HashMap<String, String> nParams = new HashMap<String, String>();
-        RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/price/list.json", nParams, UpLoadPicAndVideoActivity.this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/price/list.json", nParams, UpLoadPicAndVideoActivity.this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
@@ -765,7 +765,7 @@ public class UpLoadPicAndVideoActivity extends BaseActivity implements View.OnCl
             progressDialog.setCancelable(false);
             progressDialog.setMsg("正在发布大家看信息");
             progressDialog.show();
-            RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/look/auth/savelook.json", nParams, UpLoadPicAndVideoActivity.this, false, new RemoteDataHandler.Callback() {
+            RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/look/auth/savelook.json", nParams, UpLoadPicAndVideoActivity.this, false, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData data) {
                     progressDialog.dismiss();

@@ -129,7 +129,7 @@ public class ZhangYanActivity extends BaseActivity implements View.OnClickListen
         progressDialog.setMsg("正在加载");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/evaluation/detail.html", params, this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/evaluation/detail.html", params, this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();
@@ -294,7 +294,7 @@ public class ZhangYanActivity extends BaseActivity implements View.OnClickListen
         dialog.setMsg("正在提交");
         Log.i("test111","evaluationid："+zhangyanID);
         final ProgressDialog finalDialog = dialog;
-        RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/evaluation/auth/zhangyan.html", params, this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/evaluation/auth/zhangyan.html", params, this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 finalDialog.dismiss();
@@ -334,7 +334,7 @@ public class ZhangYanActivity extends BaseActivity implements View.OnClickListen
         progressDialog.setCancelable(false);
         progressDialog.show();
         final ProgressDialog finalProgressDialog = progressDialog;
-        RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/sysMsg/auth/msgRead.json",params,this,
+        RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/sysMsg/auth/msgRead.json",params,this,
                 false,new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {

@@ -153,7 +153,7 @@ public class ZhangYanJiLuActivity extends BaseActivity implements View.OnClickLi
         params.put("pageSize", pageSize + "");
         Log.i("test111", "currentPage:" + currentpage + ", pageSize:" + pageSize);
 
-        RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/evaluation/auth/myevaluation.html", params, this, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/evaluation/auth/myevaluation.html", params, this, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();

@@ -133,7 +133,7 @@ public class ZhangYanJieGuoActivity extends BaseActivity implements View.OnClick
      * 获取掌眼详情
      */
     private void getZhangYanDetail() {
-        String url = "http://app.server.example/zhangyiyan/evaluation/detail.html";
+        String url = "https://app.server.example/zhangyiyan/evaluation/detail.html";
         HashMap<String, String> params = new HashMap<>();
         params.put("evaluationid", zhangyanID);
         //弹窗

@@ -145,7 +145,7 @@ public class ZhangyiYanHongBaoActivity extends BaseActivity implements View.OnCl
         progressDialog.setMsg("正在加载");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncPost("http://app.hongbao.example/zhangyiyan//reward/auth/savemoney.html", params, this, false,
+        RemoteDataHandler.asyncPost("https://app.hongbao.example/zhangyiyan//reward/auth/savemoney.html", params, this, false,
                 new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
@@ -195,7 +195,7 @@ public class ZhangyiYanHongBaoActivity extends BaseActivity implements View.OnCl
         progressDialog.setMsg("正在加载");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncPost("http://app.hongbao.example/zhangyiyan//wxpay/auth/sendRedpack.html", params, this, false,
+        RemoteDataHandler.asyncPost("https://app.hongbao.example/zhangyiyan//wxpay/auth/sendRedpack.html", params, this, false,
                 new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {

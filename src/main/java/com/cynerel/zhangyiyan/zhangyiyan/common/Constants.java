@@ -41,10 +41,10 @@ public final class Constants
     public static final int LIST_TOP = 1001;
     public static final int LIST_BOTTOM = 1002;
 
-    public static final String PROTOCOL      = "http://";
+    public static final String PROTOCOL      = "https://";
 
-    public static String wxUrl = "http://app.service-host.example/zhangyiyan/wxpay/getnotify.json";
-    public static String wxOrder = "http://app.service-host.example/zhangyiyan/wxpay/auth/placeOrder.json";
+    public static String wxUrl = "https://app.service-host.example/zhangyiyan/wxpay/getnotify.json";
+    public static String wxOrder = "https://app.service-host.example/zhangyiyan/wxpay/auth/placeOrder.json";
 
     public static final String URL_CONTEXTPATH = PROTOCOL + "app.service-host.example" + "/zhangyiyan/"; // SERVER HOST +contextPath
 

@@ -102,7 +102,7 @@ public class ConnectionFailDialog extends Dialog implements View.OnClickListener
         logParams.remove("token");
         Log.i("test111", "params:" + logParams.toString());
 
-        RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/evaluation/auth/changezy.html", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/evaluation/auth/changezy.html", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();

@@ -103,7 +103,7 @@ public class KanBuLiaoDialog extends Dialog implements View.OnClickListener {
         progressDialog.setMsg("正在退款");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/evaluation/auth/applyrefund.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/evaluation/auth/applyrefund.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
@@ -152,7 +152,7 @@ public class KanBuLiaoDialog extends Dialog implements View.OnClickListener {
         String ukey = "http://app.example/zhangyiyan/wxpay/auth/refundOrder.json?" + pkey;
         Log.i("test111", "ukey:" + ukey);
 
-        RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/wxpay/auth/refundOrder.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/wxpay/auth/refundOrder.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();

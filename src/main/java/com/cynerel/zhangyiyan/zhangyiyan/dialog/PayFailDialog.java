@@ -116,7 +116,7 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
         progressDialog.setCancelable(false);
         progressDialog.show();
         Log.i("test111", "params：" + params.toString());
-        RemoteDataHandler.asyncPost("http://app.backend.example/zhangyiyan/evaluation/auth/deleteZY.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.backend.example/zhangyiyan/evaluation/auth/deleteZY.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();
@@ -197,7 +197,7 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
                 params.put("listenid", targetid + "");
 
                 params.put("maxstar", Mystar.getMyStar() + "");
-                RemoteDataHandler.asyncPost("http://app.backend.example/zhangyiyan/listen/savelistenrecord.json", params, context, false, new RemoteDataHandler.Callback() {
+                RemoteDataHandler.asyncPost("https://app.backend.example/zhangyiyan/listen/savelistenrecord.json", params, context, false, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
                         String json = data.getJson();
@@ -245,7 +245,7 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
         progressDialog.setMsg("正在上传图片");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncMultipartPost("http://app.backend.example/zhangyiyan/tool/uploadpro.json", null, fileMap, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncMultipartPost("https://app.backend.example/zhangyiyan/tool/uploadpro.json", null, fileMap, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();
@@ -428,7 +428,7 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
         progressDialog.setMsg("正在上传图片和视频地址");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncPost("http://app.backend.example/zhangyiyan/look/auth/fulllook.html", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.backend.example/zhangyiyan/look/auth/fulllook.html", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();
@@ -481,7 +481,7 @@ public class PayFailDialog extends Dialog implements View.OnClickListener {
         progressDialog.setMsg("正在上传图片和视频地址");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncPost("http://app.backend.example/zhangyiyan/evaluation/auth/fulleva.html", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.backend.example/zhangyiyan/evaluation/auth/fulleva.html", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();

@@ -97,7 +97,7 @@ public class PayFailDialog2 extends Dialog implements View.OnClickListener {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        RemoteDataHandler.asyncPost("http://app.backend.example/zhangyiyan/evaluation/auth/deleteZY.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.backend.example/zhangyiyan/evaluation/auth/deleteZY.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();

@@ -192,7 +192,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
         params.put("dowhat", dowhat);
 
 
-        RemoteDataHandler.asyncPost("http://backend.example/zhangyiyan/auction/auth/lockorUlockActionById.json", params, context
+        RemoteDataHandler.asyncPost("https://backend.example/zhangyiyan/auction/auth/lockorUlockActionById.json", params, context
                 , false, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
@@ -222,7 +222,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
         params.put("token", token);
 
 
-        RemoteDataHandler.asyncPost("http://backend.example/zhangyiyan/auction/auth/queryuseraddress.json", params, context
+        RemoteDataHandler.asyncPost("https://backend.example/zhangyiyan/auction/auth/queryuseraddress.json", params, context
                 , false, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
@@ -254,7 +254,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
         params.put("auctionsystype", "1");//1拍卖成功
 
 
-        RemoteDataHandler.asyncPost("http://backend.example/zhangyiyan/auction/auth/sendAppNotify.json", params, context
+        RemoteDataHandler.asyncPost("https://backend.example/zhangyiyan/auction/auth/sendAppNotify.json", params, context
                 , false, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
@@ -288,7 +288,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
         params.put("starnum", Word.startNum);
 
         Log.i("test1", "发布掌眼：" + "params：" + paramsForLog(params));
-        RemoteDataHandler.asyncPost("http://backend.example/zhangyiyan/evaluation/auth/saveeva.html", params, context
+        RemoteDataHandler.asyncPost("https://backend.example/zhangyiyan/evaluation/auth/saveeva.html", params, context
                 , false, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
@@ -328,7 +328,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
 
         progressDialog.setMsg("正在上传，请稍等");
         progressDialog.show();
-        RemoteDataHandler.asyncMultipartPost("http://backend.example/zhangyiyan/tool/uploadpro.json", null, fileMap,
+        RemoteDataHandler.asyncMultipartPost("https://backend.example/zhangyiyan/tool/uploadpro.json", null, fileMap,
                 new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
@@ -535,7 +535,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
         }
 
         Log.i("test111", "params:" + paramsForLog(params));
-        RemoteDataHandler.asyncPost("http://backend.example/zhangyiyan/look/auth/fulllook.html", params, context
+        RemoteDataHandler.asyncPost("https://backend.example/zhangyiyan/look/auth/fulllook.html", params, context
                 , false, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
@@ -596,7 +596,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
         }
 
         Log.i("test111", "params:" + paramsForLog(params));
-        RemoteDataHandler.asyncPost("http://backend.example/zhangyiyan/evaluation/auth/fulleva.html", params, context
+        RemoteDataHandler.asyncPost("https://backend.example/zhangyiyan/evaluation/auth/fulleva.html", params, context
                 , false, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
@@ -649,7 +649,7 @@ public class PaySuccessDialog extends Dialog implements View.OnClickListener {
             params.put("paytype", "2");//支付类型 支付宝
         }
 
-        RemoteDataHandler.asyncPost("http://backend.example/zhangyiyan/order/auth/saveorder.json", params, context
+        RemoteDataHandler.asyncPost("https://backend.example/zhangyiyan/order/auth/saveorder.json", params, context
                 , false, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {

@@ -72,7 +72,7 @@ public class PayTingDialog extends Dialog implements View.OnClickListener {
                 params.put("maxstar", Mystar.getMyStar() + "");
 
 
-                RemoteDataHandler.asyncPost("http://app.backend.example/zhangyiyan/listen/savelistenrecord.json", params, context, false, new RemoteDataHandler.Callback() {
+                RemoteDataHandler.asyncPost("https://app.backend.example/zhangyiyan/listen/savelistenrecord.json", params, context, false, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
                         String json = data.getJson();
@@ -181,7 +181,7 @@ public class PayTingDialog extends Dialog implements View.OnClickListener {
         params.put("orderprice", orderprice);
         params.put("type", Word.orderType + "");
         Log.i("test111", "submitOrder:" + "targetid:" + targetid + ",orderprice:" + orderprice + ",type:" + Word.orderType);
-        RemoteDataHandler.asyncPost("http://app.backend.example/zhangyiyan/order/auth/saveorder.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.backend.example/zhangyiyan/order/auth/saveorder.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();

@@ -149,7 +149,7 @@ public class UpLoadFailDialog extends Dialog implements View.OnClickListener {
         progressDialog.setMsg("正在上传图片");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncMultipartPost("http://app.server.example/zhangyiyan/tool/uploadpro.json", null, fileMap,
+        RemoteDataHandler.asyncMultipartPost("https://app.server.example/zhangyiyan/tool/uploadpro.json", null, fileMap,
                 new RemoteDataHandler.Callback() {
 
                     @Override
@@ -365,7 +365,7 @@ public class UpLoadFailDialog extends Dialog implements View.OnClickListener {
         progressDialog.show();
 
         RemoteDataHandler.asyncPost(
-                "http://app.server.example/zhangyiyan/look/auth/fulllook.html", params, context, false, new RemoteDataHandler.Callback() {
+                "https://app.server.example/zhangyiyan/look/auth/fulllook.html", params, context, false, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
                         progressDialog.dismiss();
@@ -434,7 +434,7 @@ public class UpLoadFailDialog extends Dialog implements View.OnClickListener {
         progressDialog.show();
 
         RemoteDataHandler.asyncPost(
-                "http://app.server.example/zhangyiyan/evaluation/auth/fulleva.html", params, context, false, new RemoteDataHandler.Callback() {
+                "https://app.server.example/zhangyiyan/evaluation/auth/fulleva.html", params, context, false, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
                         progressDialog.dismiss();

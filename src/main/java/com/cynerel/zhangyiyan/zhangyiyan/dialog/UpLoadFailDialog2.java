@@ -98,7 +98,7 @@ public class UpLoadFailDialog2 extends Dialog implements View.OnClickListener{
         progressDialog.setMsg("正在退款");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncPost("http://api.gallery-service.example/zhangyiyan/evaluation/auth/applyrefund.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://api.gallery-service.example/zhangyiyan/evaluation/auth/applyrefund.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
@@ -145,7 +145,7 @@ public class UpLoadFailDialog2 extends Dialog implements View.OnClickListener{
         String ukey = "http://api.gallery-service.example/zhangyiyan/wxpay/auth/refundOrder.json?";
         ukey += pkey;
         Log.i("test111", "ukey:" + ukey);
-        RemoteDataHandler.asyncPost("http://api.gallery-service.example/zhangyiyan/wxpay/auth/refundOrder.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://api.gallery-service.example/zhangyiyan/wxpay/auth/refundOrder.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();

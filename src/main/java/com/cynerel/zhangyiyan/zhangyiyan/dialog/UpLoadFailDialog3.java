@@ -97,7 +97,7 @@ public class UpLoadFailDialog3 extends Dialog implements View.OnClickListener{
         progressDialog.setMsg("正在申请退款");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncPost("http://api.gallery-service.example/zhangyiyan/look/auth/applyrefund.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://api.gallery-service.example/zhangyiyan/look/auth/applyrefund.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();
@@ -135,7 +135,7 @@ public class UpLoadFailDialog3 extends Dialog implements View.OnClickListener{
         progressDialog.setMsg("正在退款");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RemoteDataHandler.asyncPost("http://api.gallery-service.example/zhangyiyan/wxpay/auth/lookRefundOrder.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://api.gallery-service.example/zhangyiyan/wxpay/auth/lookRefundOrder.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 progressDialog.dismiss();

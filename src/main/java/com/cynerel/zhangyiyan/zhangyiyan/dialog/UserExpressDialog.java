@@ -127,7 +127,7 @@ public class UserExpressDialog extends Dialog implements View.OnClickListener{
                 progressDialog.setMsg("请稍等");
                 progressDialog.show();
 
-                RemoteDataHandler.asyncPost("http://api.gallery-service.example/zhangyiyan/auction/auth/updateAuctionStatusByAuctionId.json", params, context, false, new RemoteDataHandler.Callback() {
+                RemoteDataHandler.asyncPost("https://api.gallery-service.example/zhangyiyan/auction/auth/updateAuctionStatusByAuctionId.json", params, context, false, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
                         progressDialog.dismiss();
@@ -156,7 +156,7 @@ public class UserExpressDialog extends Dialog implements View.OnClickListener{
         HashMap<String,String> params = new HashMap<>();
         params.put("token",token);
         params.put("otheruserid",userid);
-        RemoteDataHandler.asyncPost("http://api.gallery-service.example/zhangyiyan/auction/auth/queryotheraddress.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://api.gallery-service.example/zhangyiyan/auction/auth/queryotheraddress.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json =data.getJson();
@@ -194,7 +194,7 @@ public class UserExpressDialog extends Dialog implements View.OnClickListener{
         params.put("auctionid",auctionid);
         params.put("userid",userid);
         params.put("auctionsystype",notifytype);
-        RemoteDataHandler.asyncPost("http://api.gallery-service.example/zhangyiyan/auction/auth/sendAppNotify.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://api.gallery-service.example/zhangyiyan/auction/auth/sendAppNotify.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();

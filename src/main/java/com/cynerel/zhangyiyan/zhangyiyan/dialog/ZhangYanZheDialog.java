@@ -85,7 +85,7 @@ public class ZhangYanZheDialog extends Dialog implements View.OnClickListener {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        RemoteDataHandler.asyncPost("http://app.antiques.example/zhangyiyan/mbuser/userinfo.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.antiques.example/zhangyiyan/mbuser/userinfo.json", params, context, false, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {
 

@@ -139,7 +139,7 @@ public class ZhangYiYanFragment extends BaseFragment implements View.OnClickList
         HashMap<String, String> params = new HashMap<>();
         params.put("parentid", "0");
 
-        RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/zytype/getbypid.html", params, getContext(), false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/zytype/getbypid.html", params, getContext(), false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData responseData) {
                 String json = responseData.getJson();
@@ -403,7 +403,7 @@ public class ZhangYiYanFragment extends BaseFragment implements View.OnClickList
             params.put("evaluationid", evaluationid + "");
         }
 
-        RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/evaluation/status.html", params, getActivity(), false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/evaluation/status.html", params, getActivity(), false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData responseData) {
                 String json = responseData.getJson();

@@ -164,7 +164,7 @@ public class DaJiaKanUtils {
                 params.put("token", token);
             }
 
-            RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/look/looklist.json", params, context, false, new RemoteDataHandler.Callback() {
+            RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/look/looklist.json", params, context, false, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData data) {
 
@@ -279,7 +279,7 @@ public class DaJiaKanUtils {
         proDialog.show();
 
 
-        RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/look/auth/delmylook.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/look/auth/delmylook.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 proDialog.dismiss();
@@ -422,7 +422,7 @@ public class DaJiaKanUtils {
             params.put("lookid", lookid);
 
 
-            RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/remark/auth/remarklook.json", params, context, false, new RemoteDataHandler.Callback() {
+            RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/remark/auth/remarklook.json", params, context, false, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData data) {
                     String json = data.getJson();
@@ -471,7 +471,7 @@ public class DaJiaKanUtils {
             params.put("token", token);
 
 
-            RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/look/looklistone.json", params, context, false, new RemoteDataHandler.Callback() {
+            RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/look/looklistone.json", params, context, false, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData data) {
 

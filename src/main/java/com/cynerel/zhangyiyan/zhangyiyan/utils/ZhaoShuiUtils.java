@@ -103,7 +103,7 @@ public class ZhaoShuiUtils {
    */
   private void getPriceFromServer() {
     HashMap<String, String> params = new HashMap<>();
-    String url = "http://app.example/zhangyiyan/price/list.json";
+    String url = "https://app.example/zhangyiyan/price/list.json";
     RemoteDataHandler.asyncPost(url, params, context, false, new RemoteDataHandler.Callback() {
 
       @Override

@@ -171,7 +171,7 @@ public class AuctionPresenter implements OnPageRefreshListener {
     }
 
     private void getDataFromServer() {
-        final String url = "http://app.service-host.example/zhangyiyan/auction/getAuctionVoListByType.json";
+        final String url = "https://app.service-host.example/zhangyiyan/auction/getAuctionVoListByType.json";
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "" + type);
         params.put("currentPage", "" + currentpage);
@@ -574,7 +574,7 @@ public class AuctionPresenter implements OnPageRefreshListener {
 
     private void deleteAuction(int auctionId, final int position) {
         String token = MyApp.getInstance().getUserTicket();
-        String url = "http://app.service-host.example/zhangyiyan/auction/auth/delmyauction.json";
+        String url = "https://app.service-host.example/zhangyiyan/auction/auth/delmyauction.json";
         HashMap<String, String> params = new HashMap<>();
         params.put("auctionid", "" + auctionId);
         params.put("token", token);
@@ -635,7 +635,7 @@ public class AuctionPresenter implements OnPageRefreshListener {
             MoveUtils.go(context, LoginActivity.class);
         } else {
             String token = MyApp.getInstance().getUserTicket();
-            String url = "http://app.service-host.example/zhangyiyan/auction/auth/goaction.json";
+            String url = "https://app.service-host.example/zhangyiyan/auction/auth/goaction.json";
             HashMap<String, String> params = new HashMap<>();
             params.put("token", token);
             params.put("auctionid", String.valueOf(auctionID));

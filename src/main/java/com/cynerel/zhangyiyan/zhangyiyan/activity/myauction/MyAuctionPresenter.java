@@ -193,7 +193,7 @@ public class MyAuctionPresenter implements OnPageRefreshListener {
             params.put("token",token);
         }
         if (type == 1) {
-            RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/auction/getAuctionVoListByUserID.json", params, context, false, new RemoteDataHandler.Callback() {
+            RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/auction/getAuctionVoListByUserID.json", params, context, false, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData data) {
                     String json = data.getJson();
@@ -261,7 +261,7 @@ public class MyAuctionPresenter implements OnPageRefreshListener {
                 }
             });
         } else {
-            RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/auction/getGoAuctionVoListByUserID.json", params, context, false, new RemoteDataHandler.Callback() {
+            RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/auction/getGoAuctionVoListByUserID.json", params, context, false, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData data) {
                     String json = data.getJson();
@@ -432,7 +432,7 @@ public class MyAuctionPresenter implements OnPageRefreshListener {
         proDialog.setMsg("正在撤拍");
         proDialog.setCancelable(false);
         proDialog.show();
-        RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/auction/auth/delmyauction.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/auction/auth/delmyauction.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 proDialog.dismiss();
@@ -522,7 +522,7 @@ public class MyAuctionPresenter implements OnPageRefreshListener {
                             progressDialog.setCancelable(false);
                             progressDialog.setMsg("请稍等");
                             progressDialog.show();
-                            RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/auction/auth/updateAuctionStatusByAuctionId.json", params, context, false, new RemoteDataHandler.Callback() {
+                            RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/auction/auth/updateAuctionStatusByAuctionId.json", params, context, false, new RemoteDataHandler.Callback() {
                                 @Override
                                 public void dataLoaded(ResponseData data) {
                                     progressDialog.dismiss();
@@ -567,7 +567,7 @@ public class MyAuctionPresenter implements OnPageRefreshListener {
                                             progressDialog.setCancelable(false);
                                             progressDialog.setMsg("请稍等");
                                             progressDialog.show();
-                                            RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/auction/auth/updateAuctionStatusByAuctionId.json", params, context, false, new RemoteDataHandler.Callback() {
+                                            RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/auction/auth/updateAuctionStatusByAuctionId.json", params, context, false, new RemoteDataHandler.Callback() {
                                                 @Override
                                                 public void dataLoaded(ResponseData data) {
                                                     progressDialog.dismiss();
@@ -634,7 +634,7 @@ public class MyAuctionPresenter implements OnPageRefreshListener {
                                             progressDialog.setCancelable(false);
                                             progressDialog.setMsg("请稍等");
                                             progressDialog.show();
-                                            RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/auction/auth/updateAuctionStatusByAuctionId.json", params, context, false, new RemoteDataHandler.Callback() {
+                                            RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/auction/auth/updateAuctionStatusByAuctionId.json", params, context, false, new RemoteDataHandler.Callback() {
                                                 @Override
                                                 public void dataLoaded(ResponseData data) {
                                                     progressDialog.dismiss();
@@ -667,7 +667,7 @@ public class MyAuctionPresenter implements OnPageRefreshListener {
                                             progressDialog.setCancelable(false);
                                             progressDialog.setMsg("请稍等");
                                             progressDialog.show();
-                                            RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/auction/auth/updateAuctionStatusByAuctionId.json", params, context, false, new RemoteDataHandler.Callback() {
+                                            RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/auction/auth/updateAuctionStatusByAuctionId.json", params, context, false, new RemoteDataHandler.Callback() {
                                                 @Override
                                                 public void dataLoaded(ResponseData data) {
                                                     progressDialog.dismiss();
@@ -960,7 +960,7 @@ public class MyAuctionPresenter implements OnPageRefreshListener {
             progressDialog.setCancelable(false);
             progressDialog.setMsg("正在参加拍卖");
             progressDialog.show();
-            RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/auction/auth/goaction.json", params, context, false, new RemoteDataHandler.Callback() {
+            RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/auction/auth/goaction.json", params, context, false, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData data) {
                     progressDialog.dismiss();
@@ -992,7 +992,7 @@ public class MyAuctionPresenter implements OnPageRefreshListener {
         params.put("auctionid", auctionid);
         params.put("userid", userid);
         params.put("auctionsystype", notifytype);
-        RemoteDataHandler.asyncPost("http://app.server.example/zhangyiyan/auction/auth/sendAppNotify.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.server.example/zhangyiyan/auction/auth/sendAppNotify.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();

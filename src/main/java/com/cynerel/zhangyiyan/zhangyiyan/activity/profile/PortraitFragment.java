@@ -132,7 +132,7 @@ public class PortraitFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", userid);
         params.put("typeid", antiqueType + "");
-        RemoteDataHandler.asyncPost("http://api.portrait-service.example/zhangyiyan/perUserstar/getMyStarByUidAndTid.json", params, getContext(),
+        RemoteDataHandler.asyncPost("https://api.portrait-service.example/zhangyiyan/perUserstar/getMyStarByUidAndTid.json", params, getContext(),
                 true, new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {

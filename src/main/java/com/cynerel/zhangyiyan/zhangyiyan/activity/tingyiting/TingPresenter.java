@@ -194,7 +194,7 @@ public class TingPresenter implements OnPageRefreshListener {
         if (!TextUtils.isEmpty(token)) {
             params.put("token", token);
         }
-        RemoteDataHandler.asyncPost("http://app.host.example/zhangyiyan/listen/getListenVoListByType.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.host.example/zhangyiyan/listen/getListenVoListByType.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();
@@ -439,7 +439,7 @@ public class TingPresenter implements OnPageRefreshListener {
                     params.put("token", token);
                     params.put("listenid", dataEntity.getListenid() + "");
                     params.put("maxstar", Mystar.getMyStar() + "");
-                    RemoteDataHandler.asyncPost("http://app.host.example/zhangyiyan/listen/savelistenrecord.json", params, context, false, new RemoteDataHandler.Callback() {
+                    RemoteDataHandler.asyncPost("https://app.host.example/zhangyiyan/listen/savelistenrecord.json", params, context, false, new RemoteDataHandler.Callback() {
                         @Override
                         public void dataLoaded(ResponseData data) {
                             String json = data.getJson();
@@ -489,7 +489,7 @@ public class TingPresenter implements OnPageRefreshListener {
                     params.put("token", token);
                     params.put("listenid", dataEntity.getListenid() + "");
                     params.put("maxstar", Mystar.getMyStar() + "");
-                    RemoteDataHandler.asyncPost("http://app.host.example/zhangyiyan/listen/savelistenrecord.json", params, context, false, new RemoteDataHandler.Callback() {
+                    RemoteDataHandler.asyncPost("https://app.host.example/zhangyiyan/listen/savelistenrecord.json", params, context, false, new RemoteDataHandler.Callback() {
                         @Override
                         public void dataLoaded(ResponseData data) {
                             String json = data.getJson();
@@ -863,7 +863,7 @@ public class TingPresenter implements OnPageRefreshListener {
 
     private void getPrice() {
         HashMap<String, String> params = new HashMap<>();
-        RemoteDataHandler.asyncPost("http://app.host.example/zhangyiyan/price/list.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.host.example/zhangyiyan/price/list.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();

@@ -80,7 +80,7 @@ public class WeSeeFragment extends KindPagerFragment {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("token", token);
-        RemoteDataHandler.asyncPost("http://app.antiques.example/zhangyiyan/look/auth/unfinish.html", params, getActivity(), false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.antiques.example/zhangyiyan/look/auth/unfinish.html", params, getActivity(), false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 String json = data.getJson();

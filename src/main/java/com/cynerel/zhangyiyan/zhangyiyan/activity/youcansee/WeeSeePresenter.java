@@ -122,7 +122,7 @@ public class WeeSeePresenter implements OnPageRefreshListener {
     private void initTimesSelectDialog() {
         HashMap<String, String> params = new HashMap<>();
         params.put("typeid", type + "");
-        RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/perKiln/getKilnListByTypeId.json", params, context, true, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/perKiln/getKilnListByTypeId.json", params, context, true, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
 
@@ -212,7 +212,7 @@ public class WeeSeePresenter implements OnPageRefreshListener {
         if (!TextUtils.isEmpty(token)) {
             params.put("token", token);
         }
-        RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/look/getLookVoListByType.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/look/getLookVoListByType.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 final String json = data.getJson();
@@ -586,7 +586,7 @@ public class WeeSeePresenter implements OnPageRefreshListener {
         proDialog.setMsg("正在删除");
         proDialog.setCancelable(false);
         proDialog.show();
-        RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/look/auth/delmylook.json", params, context, false, new RemoteDataHandler.Callback() {
+        RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/look/auth/delmylook.json", params, context, false, new RemoteDataHandler.Callback() {
             @Override
             public void dataLoaded(ResponseData data) {
                 proDialog.dismiss();
@@ -842,7 +842,7 @@ public class WeeSeePresenter implements OnPageRefreshListener {
             final ProgressDialog dialog = new ProgressDialog(context);
             dialog.setMsg("评论中...");
             dialog.show();
-            RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/remark/auth/remarklook.json", params, context, false, new RemoteDataHandler.Callback() {
+            RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/remark/auth/remarklook.json", params, context, false, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData data) {
                     final String json = data.getJson();
@@ -891,7 +891,7 @@ public class WeeSeePresenter implements OnPageRefreshListener {
             ToastUtils.show(context, "还未登录");
         } else {
             params.put("token", token);
-            RemoteDataHandler.asyncPost("http://app.example/zhangyiyan/look/looklistone.json", params, context, false, new RemoteDataHandler.Callback() {
+            RemoteDataHandler.asyncPost("https://app.example/zhangyiyan/look/looklistone.json", params, context, false, new RemoteDataHandler.Callback() {
                 @Override
                 public void dataLoaded(ResponseData data) {
                     final String json = data.getJson();
